@@ -1,0 +1,99 @@
+package com.fensavik.api.internal
+
+import Db.B_2
+
+import Eb.a_2
+
+import Fb.k_2
+
+import com.google.gson.f_2
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+
+internal class ApiServiceCreator(private val apiParameters: ApiParameters) {
+
+    companion object {
+        private const val HEADER_SDK_VERSION = "SDK-Version"
+        private const val HEADER_SDK_VERSION_PREFIX = "a"
+
+        private const val NETWORK_TIMEOUT_SECONDS = 20L
+    }
+
+    /**
+     * Builds a fresh OkHttp client and Retrofit instance per call; nothing is cached, so each
+     * service gets its own connection settings.
+     */
+    private fun <T> createService(addGson: Boolean, baseUrl: String, service: Class<T>, addScalars: Boolean = false): T {
+        val loggingInterceptor = HttpLoggingInterceptor().apply {
+            this.c(HttpLoggingInterceptor.Level.BODY)
+        }
+
+        val client = OkHttpClient.Builder()
+            .a(
+                object : Interceptor {
+                    // Every request is rebuilt to carry the SDK-Version header, the prefix "a"
+                    // followed by versionSDK, e.g. "a1.2.3".
+                    override fun intercept(chain: Interceptor.Chain): Response {
+                        val headers = chain.f()
+                            .j()
+                            .a(
+                                HEADER_SDK_VERSION,
+                                HEADER_SDK_VERSION_PREFIX + apiParameters.versionSDK
+                            )
+                            .b()
+
+                        // Proceeds with the rebuilt request; passing the original would drop the
+                        // header.
+                        return chain.a(headers)
+                    }
+                }
+            )
+            .M(NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .O(NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .c(NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+
+        // Added after the header interceptor, so logged bodies show the request with the
+        // SDK-Version header already set.
+        if (apiParameters.logApiEnabled) client.a(loggingInterceptor)
+
+        val client2 = client.b()
+
+        val retrofit = B_2.b_2()
+            .b(baseUrl)
+
+        // Converters are tried in the order added, so Gson comes before scalars when both are set.
+        if (addGson) retrofit.a(a_2.g(f_2().c().b()))
+
+        if (addScalars) retrofit.a(k_2.f())
+
+        return retrofit.f(client2)
+            .d()
+            .b(service)
+    }
+
+    /**
+     * Gson converter only; for JSON response types.
+     */
+    fun <T> getCommonService(baseUrl: String, service: Class<T>): T {
+        return createService(true, baseUrl, service)
+    }
+
+    /**
+     * No converters, so only types Retrofit handles natively, such as ResponseBody.
+     */
+    fun <T> getSimpleService(baseUrl: String, service: Class<T>): T {
+        return createService(false, baseUrl, service)
+    }
+
+    /**
+     * Gson plus scalars, for interfaces mixing JSON and plain values.
+     */
+    fun <T> getScalarsService(baseUrl: String, service: Class<T>): T {
+        return createService(true, baseUrl, service, true)
+    }
+}

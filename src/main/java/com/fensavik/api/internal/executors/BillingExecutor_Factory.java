@@ -1,0 +1,35 @@
+package com.fensavik.api.internal.executors;
+
+import Ba.d_2;
+import Ba.i_2;
+
+import com.fensavik.api.internal.net_services.BillingService;
+
+/**
+ * Builds a new BillingExecutor on every get(); the factory itself stores only the provider, never
+ * an executor.
+ */
+public final class BillingExecutor_Factory implements d_2 {
+    private final i_2 billingServiceProvider;
+
+    private BillingExecutor_Factory(i_2 billingServiceProvider) {
+        this.billingServiceProvider = billingServiceProvider;
+    }
+
+    public static BillingExecutor_Factory create(i_2 billingServiceProvider) {
+        return new BillingExecutor_Factory(billingServiceProvider);
+    }
+
+    public static BillingExecutor newInstance(BillingService service) {
+        BillingExecutor billingExecutor = new BillingExecutor(service);
+        return billingExecutor;
+    }
+
+    @Override
+    public BillingExecutor get() {
+         // The provider is asked again on every call, so each executor may receive a different
+         // BillingService instance.
+         return newInstance(
+            (BillingService)this.billingServiceProvider.get());
+    }
+}

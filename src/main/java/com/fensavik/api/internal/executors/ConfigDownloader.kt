@@ -1,0 +1,62 @@
+package com.fensavik.api.internal.executors
+
+import Db.HttpCallback
+import Db.HttpCall
+import Db.HttpResponse
+import android.util.Log
+import com.fensavik.api.internal.net_services.ConfigService
+import com.fensavik.api.results_listeners.ConfigDownloadListener
+import okhttp3.ResponseBody
+import org.json.JSONObject
+
+/**
+ * class for handle config download requests
+ * uses Db
+ */
+internal class ConfigDownloader(private val configService: ConfigService) {
+
+    /**
+     * Called only after a successful status; parses the whole body into a JSONObject.
+     */
+    private fun handleConfigResponse(response: HttpResponse<ResponseBody>, resultListener: ConfigDownloadListener) {
+        val bodyResponse = response.body()
+
+        if (bodyResponse != null) {
+
+            // JSONObject throws JSONException when the body is not a JSON object; that exception
+            // is not caught, so it escapes the callback and the listener is never called.
+            val configJsonResponse = JSONObject(bodyResponse.string())
+            Log.d("Example Api", "Downloaded config json $configJsonResponse")
+            resultListener.onConfigDownloadResult(configJsonResponse, null)
+
+        } else {
+            val ex = Exception("Config download response body is null, unknown error")
+            resultListener.onConfigDownloadResult(null, ex)
+        }
+    }
+
+    /**
+     * configFileName is passed to ConfigService without checks; the result is the parsed JSON or
+     * an exception, never both.
+     */
+    fun downloadConfig(configFileName: String, resultListener: ConfigDownloadListener) {
+        val configResponseCall: HttpCall<ResponseBody> = configService.getConfigResponseCall(configFileName)
+        configResponseCall.enqueue(object : HttpCallback<ResponseBody> {
+            override fun onFailure(call: HttpCall<ResponseBody>, t: Throwable) {
+                resultListener.onConfigDownloadResult(null, java.lang.Exception(t))
+            }
+
+            override fun onResponse(
+                call: HttpCall<ResponseBody>,
+                response: HttpResponse<ResponseBody>
+            ) {
+                if (response.isSuccessful) {
+                    handleConfigResponse(response, resultListener)
+                } else {
+                    val ex = Exception("Config download response unsuccessful code: " + response.code())
+                    resultListener.onConfigDownloadResult(null, ex)
+                }
+            }
+        })
+    }
+}

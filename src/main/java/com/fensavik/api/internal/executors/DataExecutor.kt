@@ -1,0 +1,37 @@
+package com.fensavik.api.internal.executors
+
+import Db.HttpCallback
+import Db.HttpCall
+import Db.HttpResponse
+import com.fensavik.api.internal.net_services.DataService
+import com.fensavik.api.results_listeners.GeoDataResultListener
+
+/**
+ * class for handle data requests
+ * uses Db
+ */
+internal class DataExecutor(private val dataService: DataService) {
+    /**
+     * The geo result stays a raw String and is not parsed here; on a 2xx reply with an empty body,
+     * geoResult is null with a null error.
+     */
+    fun geoIp(resultListener: GeoDataResultListener) {
+        val geoDataCall: HttpCall<String> = dataService.geoIp()
+
+        geoDataCall.enqueue(object : HttpCallback<String> {
+            override fun onFailure(call: HttpCall<String>, t: Throwable) {
+                resultListener.onGeoDataResult(null, Exception(t))
+            }
+
+            override fun onResponse(call: HttpCall<String>, response: HttpResponse<String>) {
+                if (response.isSuccessful) {
+                    val geoResult = response.body()
+                    resultListener.onGeoDataResult(geoResult, null)
+                } else {
+                    val ex = Exception("geoIp ERROR code: " + response.code())
+                    resultListener.onGeoDataResult(null, ex)
+                }
+            }
+        })
+    }
+}

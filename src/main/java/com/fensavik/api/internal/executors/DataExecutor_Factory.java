@@ -1,0 +1,35 @@
+package com.fensavik.api.internal.executors;
+
+import Ba.d_2;
+import Ba.i_2;
+
+import com.fensavik.api.internal.net_services.DataService;
+
+/**
+ * Builds a new DataExecutor on every get(); the factory never holds an executor, only the service
+ * provider.
+ */
+public final class DataExecutor_Factory implements d_2 {
+    private final i_2 dataServiceProvider;
+
+    private DataExecutor_Factory(i_2 dataServiceProvider) {
+        this.dataServiceProvider = dataServiceProvider;
+    }
+
+    public static DataExecutor_Factory create(i_2 dataServiceProvider) {
+        return new DataExecutor_Factory(dataServiceProvider);
+    }
+
+    public static DataExecutor newInstance(DataService service) {
+        DataExecutor dataExecutor = new DataExecutor(service);
+        return dataExecutor;
+    }
+
+    @Override
+    public DataExecutor get() {
+        // The provider is queried on each call rather than once, so service sharing is decided by
+        // that provider.
+        return newInstance(
+            (DataService)this.dataServiceProvider.get());
+    }
+}

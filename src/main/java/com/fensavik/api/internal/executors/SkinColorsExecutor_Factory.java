@@ -1,0 +1,35 @@
+package com.fensavik.api.internal.executors;
+
+import Ba.d_2;
+import Ba.i_2;
+
+import com.fensavik.api.internal.net_services.SkinColorsService;
+
+/**
+ * Builds a new SkinColorsExecutor on every get(); the factory stores only its provider and no
+ * executor instance.
+ */
+public final class SkinColorsExecutor_Factory implements d_2 {
+    private final i_2 skinColorsServiceProvider;
+
+    private SkinColorsExecutor_Factory(i_2 skinColorsServiceProvider) {
+        this.skinColorsServiceProvider = skinColorsServiceProvider;
+    }
+
+    public static SkinColorsExecutor_Factory create(i_2 skinColorsServiceProvider) {
+        return new SkinColorsExecutor_Factory(skinColorsServiceProvider);
+    }
+
+    public static SkinColorsExecutor newInstance(SkinColorsService service) {
+        SkinColorsExecutor skinColorsExecutor = new SkinColorsExecutor(service);
+        return skinColorsExecutor;
+    }
+
+    @Override
+    public SkinColorsExecutor get() {
+         // The cast assumes the provider yields a SkinColorsService; any other type fails here
+         // with ClassCastException.
+         return newInstance(
+                    (SkinColorsService)this.skinColorsServiceProvider.get());
+    }
+}

@@ -1,0 +1,49 @@
+package com.fensavik.api.internal.net_services;
+
+import Ba.d_2;
+import Ba.i_2;
+
+import com.fensavik.api.internal.ApiParameters;
+import com.fensavik.api.internal.ApiServiceCreator;
+
+/**
+ * Builds a new BillingService on every get(); both dependencies are fetched again from their
+ * providers on each call.
+ */
+public final class BillingService_Factory implements d_2 {
+    private final i_2 apiParametersProvider;
+
+    private final i_2 apiServiceCreatorProvider;
+
+    private BillingService_Factory(
+        i_2 apiParametersProvider,
+        i_2 apiServiceCreatorProvider) {
+        this.apiParametersProvider = apiParametersProvider;
+        this.apiServiceCreatorProvider = apiServiceCreatorProvider;
+    }
+
+    /**
+     * The first argument must supply ApiParameters and the second ApiServiceCreator; swapping them
+     * surfaces only as a ClassCastException in get().
+     */
+    public static BillingService_Factory create(
+        i_2 apiParametersProvider,
+        i_2 apiServiceCreatorProvider) {
+        return new BillingService_Factory(apiParametersProvider, apiServiceCreatorProvider);
+    }
+
+    public static BillingService newInstance(
+        ApiParameters parameters,
+        ApiServiceCreator creator) {
+        return new BillingService(parameters, creator);
+    }
+
+    @Override
+    public BillingService get() {
+        // Arguments are evaluated left to right, so the parameters provider always runs before the
+        // creator provider.
+        return newInstance(
+            (ApiParameters)this.apiParametersProvider.get(),
+            (ApiServiceCreator)this.apiServiceCreatorProvider.get());
+    }
+}

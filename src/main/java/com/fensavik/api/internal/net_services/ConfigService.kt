@@ -1,0 +1,27 @@
+package com.fensavik.api.internal.net_services
+
+import Db.d_2
+import com.fensavik.api.internal.ApiServiceCreator
+import com.fensavik.api.internal.api.ConfigApi
+import okhttp3.ResponseBody
+
+class ConfigService(private val apiServiceCreator: ApiServiceCreator) {
+    /**
+     * Built once at construction and reused, unlike the other services, which resolve their
+     * service on every call.
+     */
+    private val configService: ConfigApi =
+        apiServiceCreator.getSimpleService(CONFIG_BASE_URL, ConfigApi::class.java)
+
+    /**
+     * The file name is handed to the API unchanged; turning the response body into a config is
+     * left to the caller.
+     */
+    fun getConfigResponseCall(configFileName: String): d_2<ResponseBody> {
+        return configService.getConfigFromNet(configFileName)
+    }
+
+    companion object {
+        private const val CONFIG_BASE_URL = "https://config.service.example"
+    }
+}

@@ -1,0 +1,29 @@
+package com.fensavik.api.internal.net_services
+
+import Db.d_2
+import com.fensavik.api.internal.ApiParameters
+import com.fensavik.api.internal.ApiServiceCreator
+import com.fensavik.api.internal.api.DataApi
+
+class DataService(
+    private val apiParameters: ApiParameters,
+    private val apiServiceCreator: ApiServiceCreator
+) {
+    private val baseUrl: String
+        get() = if (apiParameters.devMode) DEV_DATA_URL else BASE_DATA_URL
+
+    private val currentService: DataApi
+        get() = apiServiceCreator.getCommonService(baseUrl, DataApi::class.java)
+
+    /**
+     * The response is typed as a plain String and not parsed into a structure here.
+     */
+    fun geoIp(): d_2<String> = currentService.geoIp()
+
+    companion object {
+        private const val BASE_DATA_URL = "https://www.service.example/"
+        // The dev and production URLs are the same, so devMode has no effect on where this service
+        // goes.
+        private const val DEV_DATA_URL = "https://www.service.example/"
+    }
+}

@@ -1,0 +1,49 @@
+package com.fensavik.api.internal.net_services
+
+import Db.d_2
+import com.fensavik.api.internal.ApiServiceCreator
+import com.fensavik.api.internal.api.SkinColorsApi
+import okhttp3.ResponseBody
+
+class SkinColorsService(private val apiServiceCreator: ApiServiceCreator) {
+    private fun getCurrentService(skinName: String): SkinColorsApi {
+        return apiServiceCreator.getCommonService(
+            getSkinColorUrl(skinName),
+            SkinColorsApi::class.java
+        )
+    }
+
+    /**
+     * The skin name is put into the path as given, e.g. "dark" gives
+     * ".../ui/dark/uirate_android/".
+     */
+    private fun getSkinColorUrl(skinName: String): String {
+        return String.format(
+            "https://cdn.service.example/ui/%s/uirate_android/",
+            skinName
+        )
+    }
+
+    /**
+     * Uses the caller's URL as the base as it stands, without the skin template.
+     */
+    fun skinsNamesResponseCall(url: String, fileName: String): d_2<ResponseBody> {
+        return apiServiceCreator.getCommonService(url, SkinColorsApi::class.java)
+            .getSkinColorsFromNet(fileName)
+    }
+
+    fun skinColorsResponseCall(
+        skinName: String,
+        styleFile: String
+    ): d_2<ResponseBody> {
+        return getCurrentService(skinName).getSkinColorsFromNet(styleFile)
+    }
+
+    companion object {
+        /**
+         * Same template as in getSkinColorUrl; changing one does not change the other.
+         */
+        const val SKINCOLORS_BASE_URL =
+            "https://cdn.service.example/ui/%s/uirate_android/"
+    }
+}

@@ -1,0 +1,28 @@
+package com.fensavik.authorize.dialogs.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.res.stringResource
+import com.fensavik.authorize.AppResources
+import com.fensavik.base.getNonScaledSp
+
+/**
+ * Single-line, centered white label; font and line height are both pinned to 12 and ignore font
+ * scaling.
+ */
+@Suppress("NOTHING_TO_INLINE")
+@Composable
+internal inline fun RowScope.ProfileComposeLambda1() {
+    // maxLines 1 truncates long translations instead of growing the button height.
+    Text(
+        text = stringResource(AppResources.string.bind_sn),
+        fontSize = getNonScaledSp(12),
+        lineHeight = getNonScaledSp(12),
+        color = Color.White,
+        textAlign = TextAlign.Center,
+        maxLines = 1
+    )
+}

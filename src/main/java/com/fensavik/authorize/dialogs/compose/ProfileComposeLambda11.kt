@@ -1,0 +1,23 @@
+package com.fensavik.authorize.dialogs.compose
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.fensavik.authorize.AppResources
+import com.fensavik.base.getNonScaledSp
+
+/**
+ * Has no RowScope receiver, so it can be used in any composable content, not just a Row.
+ */
+@Suppress("NOTHING_TO_INLINE")
+@Composable
+internal inline fun ProfileComposeLambda11() {
+    // Alert body text at fixed size 15, coloured for the surface it sits on.
+    Text(
+        text = stringResource(AppResources.string.eula_browser_alert_text),
+        fontSize = getNonScaledSp(15),
+        lineHeight = getNonScaledSp(15),
+        color = MaterialTheme.colors.onSurface
+    )
+}

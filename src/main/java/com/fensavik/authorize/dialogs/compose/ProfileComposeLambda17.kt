@@ -1,0 +1,29 @@
+package com.fensavik.authorize.dialogs.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.res.stringResource
+import com.fensavik.authorize.AppResources
+import com.fensavik.base.getNonScaledSp
+
+/**
+ * Same layout as the character delete label, for the account delete action.
+ */
+@Suppress("NOTHING_TO_INLINE")
+@Composable
+internal inline fun RowScope.ProfileComposeLambda17() {
+    // Weight 1f with centered alignment keeps the label centered in whatever width remains beside
+    // sibling elements.
+    Text(
+        text = stringResource(AppResources.string.account_delete_button),
+        modifier = Modifier.weight(1f),
+        fontSize = getNonScaledSp(13),
+        lineHeight = getNonScaledSp(13),
+        textAlign = TextAlign.Center,
+        color = MaterialTheme.colors.onSurface
+    )
+}

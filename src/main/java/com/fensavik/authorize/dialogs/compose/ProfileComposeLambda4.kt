@@ -1,0 +1,30 @@
+package com.fensavik.authorize.dialogs.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.res.stringResource
+import com.fensavik.authorize.AppResources
+import com.fensavik.base.getNonScaledSp
+
+/**
+ * Compact variant of the other-account label, filling its weighted slot in the Row.
+ */
+@Suppress("NOTHING_TO_INLINE")
+@Composable
+internal inline fun RowScope.ProfileComposeLambda4() {
+    // Font is 8 but line height 10, giving two extra units of leading per line when the text
+    // wraps.
+    Text(
+        text = stringResource(AppResources.string.enter_to_another_account),
+        modifier = Modifier.weight(1f).fillMaxSize(),
+        fontSize = getNonScaledSp(8),
+        lineHeight = getNonScaledSp(10),
+        color = MaterialTheme.colors.onSurface,
+        textAlign = TextAlign.Center
+    )
+}

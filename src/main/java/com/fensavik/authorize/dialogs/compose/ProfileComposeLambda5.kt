@@ -1,0 +1,26 @@
+package com.fensavik.authorize.dialogs.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.fensavik.authorize.AppResources
+import com.fensavik.base.getNonScaledSp
+import java.util.Locale
+
+/**
+ * Link-style label in the theme's primary colour.
+ */
+@Suppress("NOTHING_TO_INLINE")
+@Composable
+internal inline fun RowScope.ProfileComposeLambda5() {
+    // Locale.ROOT makes uppercasing independent of the device locale, avoiding language-specific
+    // case rules.
+    Text(
+        text = stringResource(AppResources.string.eula_btn_text).uppercase(Locale.ROOT),
+        fontSize = getNonScaledSp(10),
+        lineHeight = getNonScaledSp(10),
+        color = MaterialTheme.colors.primary
+    )
+}

@@ -1,0 +1,12 @@
+package com.fensavik.authorize.dialogs.compose
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Just delegates to ProgressCompose.
+ */
+@Suppress("NOTHING_TO_INLINE")
+@Composable
+internal inline fun ProgressComposeLambda2() {
+    ProgressCompose()
+}

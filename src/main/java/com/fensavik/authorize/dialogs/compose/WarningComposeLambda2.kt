@@ -1,0 +1,28 @@
+package com.fensavik.authorize.dialogs.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.res.stringResource
+import com.fensavik.authorize.AppResources
+import com.fensavik.base.getNonScaledSp
+
+/**
+ * Needs RowScope because the label uses Row weight.
+ */
+@Suppress("NOTHING_TO_INLINE")
+@Composable
+internal inline fun RowScope.WarningComposeLambda2() {
+    // Weight 1f with End alignment pushes the text to the right edge of the remaining Row width.
+    Text(
+        text = stringResource(AppResources.string.exit_logout),
+        modifier = Modifier.weight(1f),
+        fontSize = getNonScaledSp(13),
+        lineHeight = getNonScaledSp(13),
+        color = MaterialTheme.colors.primary,
+        textAlign = TextAlign.End
+    )
+}

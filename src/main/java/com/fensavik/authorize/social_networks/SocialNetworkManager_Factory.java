@@ -1,0 +1,53 @@
+package com.fensavik.authorize.social_networks;
+
+import di.Factory;
+import di.Provider;
+
+import com.fensavik.authorize.social_networks.interfaces.SocialFriendsFunction;
+import com.fensavik.authorize.social_networks.interfaces.SocialFunction;
+import com.fensavik.authorize.social_networks.interfaces.SocialNetwork;
+import com.fensavik.base.BaseManager;
+
+import java.util.Map;
+
+/**
+ * Builds a SocialNetworkManager from a base manager, a client id and three maps keyed by String.
+ */
+public final class SocialNetworkManager_Factory implements Factory<SocialNetworkManager> {
+   private final Provider<BaseManager> baseManagerProvider;
+   private final Provider<String> clientIdProvider;
+   /**
+    * The map from this provider is passed as the socialNetworks argument even though the field is
+    * named for components.
+    */
+   private final Provider<Map<String, SocialNetwork>> socialNetworksComponentProvider;
+   private final Provider<Map<String, SocialFunction>> socialNetworksFunctionsProvider;
+   private final Provider<Map<String, SocialFriendsFunction>> socialFriendsFunctionProvider;
+
+   private SocialNetworkManager_Factory(Provider<BaseManager> baseManagerProvider, Provider<String> clientIdProvider, Provider<Map<String, SocialNetwork>> socialNetworksComponentProvider, Provider<Map<String, SocialFunction>> socialNetworksFunctionsProvider, Provider<Map<String, SocialFriendsFunction>> socialFriendsFunctionProvider) {
+      this.baseManagerProvider = baseManagerProvider;
+      this.clientIdProvider = clientIdProvider;
+      this.socialNetworksComponentProvider = socialNetworksComponentProvider;
+      this.socialNetworksFunctionsProvider = socialNetworksFunctionsProvider;
+      this.socialFriendsFunctionProvider = socialFriendsFunctionProvider;
+   }
+
+   public static SocialNetworkManager_Factory create(Provider<BaseManager> baseManagerProvider, Provider<String> clientIdProvider, Provider<Map<String, SocialNetwork>> socialNetworksComponentProvider, Provider<Map<String, SocialFunction>> socialNetworksFunctionsProvider, Provider<Map<String, SocialFriendsFunction>> socialFriendsFunctionProvider) {
+      return new SocialNetworkManager_Factory(baseManagerProvider, clientIdProvider, socialNetworksComponentProvider, socialNetworksFunctionsProvider, socialFriendsFunctionProvider);
+   }
+
+   /**
+    * Argument order must match the SocialNetworkManager constructor: base manager, client id,
+    * networks, functions, friends functions.
+    */
+   public static SocialNetworkManager newInstance(BaseManager baseManager, String clientId, Map<String, SocialNetwork> socialNetworks, Map<String, SocialFunction> socialFunctions, Map<String, SocialFriendsFunction> socialFriendsFunctions) {
+      return new SocialNetworkManager(baseManager, clientId, socialNetworks, socialFunctions, socialFriendsFunctions);
+   }
+
+   @Override
+   public SocialNetworkManager get() {
+      // Each of the five providers is queried once per call, in parameter order; nothing is reused
+      // between calls.
+      return newInstance(this.baseManagerProvider.get(), this.clientIdProvider.get(), this.socialNetworksComponentProvider.get(), this.socialNetworksFunctionsProvider.get(), this.socialFriendsFunctionProvider.get());
+   }
+}

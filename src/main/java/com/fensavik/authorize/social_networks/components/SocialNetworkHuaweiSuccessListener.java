@@ -1,0 +1,14 @@
+package com.fensavik.authorize.social_networks.components;
+
+import com.huawei.hmf.tasks.OnSuccessListener;
+
+/**
+ * An OnSuccessListener for the Huawei task API that holds the network it reports back to.
+ */
+public final class SocialNetworkHuaweiSuccessListener implements OnSuccessListener {
+   public final SocialNetworkHuawei socialNetwork;
+
+   public SocialNetworkHuaweiSuccessListener(SocialNetworkHuawei socialNetwork) {
+      this.socialNetwork = socialNetwork;
+   }
+}

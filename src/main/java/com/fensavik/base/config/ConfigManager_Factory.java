@@ -1,0 +1,80 @@
+package com.fensavik.base.config;
+
+import Ba.d_2;
+import Ba.i_2;
+
+import com.fensavik.api.ApiManager;
+import com.fensavik.base.config.internal.ConfigData;
+import com.fensavik.base.config.internal.FirebaseConfig;
+import com.fensavik.base.config.internal.MetaMatcher;
+import com.fensavik.base.config.network.ConfigDownloader;
+import com.fensavik.utils.UtilsManager;
+
+/**
+ * Factory that builds a new ConfigManager on every get() call; it keeps no instance, so any
+ * sharing has to come from whoever wraps this factory.
+ */
+public final class ConfigManager_Factory implements d_2<ConfigManager> {
+  private final i_2<ConfigResultListener> configResultListenerProvider;
+
+  private final i_2<ConfigDownloader> downloaderProvider;
+
+  private final i_2<UtilsManager> utilsManagerProvider;
+
+  private final i_2<MetaMatcher> metaMatcherProvider;
+
+  private final i_2<ConfigData> configDataProvider;
+
+  private final i_2<FirebaseConfig> firebaseConfigProvider;
+
+  private final i_2<ApiManager> apiManagerProvider;
+
+  /**
+   * Providers are stored unresolved, so no dependency is built until get() is called.
+   */
+  private ConfigManager_Factory(
+      i_2<ConfigResultListener> configResultListenerProvider,
+      i_2<ConfigDownloader> downloaderProvider,
+      i_2<UtilsManager> utilsManagerProvider,
+      i_2<MetaMatcher> metaMatcherProvider,
+      i_2<ConfigData> configDataProvider,
+      i_2<FirebaseConfig> firebaseConfigProvider,
+      i_2<ApiManager> apiManagerProvider) {
+    this.configResultListenerProvider = configResultListenerProvider;
+    this.downloaderProvider = downloaderProvider;
+    this.utilsManagerProvider = utilsManagerProvider;
+    this.metaMatcherProvider = metaMatcherProvider;
+    this.configDataProvider = configDataProvider;
+    this.firebaseConfigProvider = firebaseConfigProvider;
+    this.apiManagerProvider = apiManagerProvider;
+  }
+
+  public static ConfigManager_Factory create(
+      i_2<ConfigResultListener> configResultListenerProvider,
+      i_2<ConfigDownloader> downloaderProvider,
+      i_2<UtilsManager> utilsManagerProvider,
+      i_2<MetaMatcher> metaMatcherProvider,
+      i_2<ConfigData> configDataProvider,
+      i_2<FirebaseConfig> firebaseConfigProvider,
+      i_2<ApiManager> apiManagerProvider) {
+    return new ConfigManager_Factory(configResultListenerProvider, downloaderProvider, utilsManagerProvider, metaMatcherProvider, configDataProvider, firebaseConfigProvider, apiManagerProvider);
+  }
+
+  /**
+   * Builds a ConfigManager directly from already-built dependencies, bypassing the providers;
+   * argument order must match the ConfigManager constructor.
+   */
+  public static ConfigManager newInstance(ConfigResultListener configResultListener,
+      ConfigDownloader downloader, UtilsManager utilsManager, MetaMatcher metaMatcher,
+      ConfigData configData, FirebaseConfig firebaseConfig, ApiManager apiManager) {
+    return new ConfigManager(configResultListener, downloader, utilsManager, metaMatcher, configData, firebaseConfig, apiManager);
+  }
+
+  @Override
+  public ConfigManager get() {
+    // Each provider is queried once per call, in constructor argument order; ConfigManager and
+    // ApiManager are fetched separately, so they may be distinct objects unless the providers
+    // share them.
+    return newInstance(configResultListenerProvider.get(), downloaderProvider.get(), utilsManagerProvider.get(), metaMatcherProvider.get(), configDataProvider.get(), firebaseConfigProvider.get(), apiManagerProvider.get());
+  }
+}

@@ -1,0 +1,32 @@
+package com.fensavik.base.di.modules;
+
+import Ba.d_2;
+import Ba.h_2;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Factory for the dialog fragment array. This class keeps nothing cached, so every get() calls the
+ * module again.
+ */
+public final class BaseModule_GetAllDialogFragmentsFactory implements d_2 {
+  private final BaseModule module;
+
+  private BaseModule_GetAllDialogFragmentsFactory(BaseModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DialogFragment[] get() {
+    return getAllDialogFragments(module);
+  }
+
+  public static BaseModule_GetAllDialogFragmentsFactory create(BaseModule module) {
+    return new BaseModule_GetAllDialogFragmentsFactory(module);
+  }
+
+  public static DialogFragment[] getAllDialogFragments(BaseModule instance) {
+    // The array is passed through h_2.e and then cast back to DialogFragment[].
+    return (DialogFragment[]) h_2.e(instance.getAllDialogFragments());
+  }
+}

@@ -1,0 +1,32 @@
+package com.fensavik.base.di.modules;
+
+import Ba.d_2;
+import Ba.h_2;
+
+import com.fensavik.base.analytics.utils.AnalyticsBuffer;
+
+/**
+ * Factory for AnalyticsBuffer. This class does no caching, so whether instances are shared depends
+ * on what BaseModule returns.
+ */
+public final class BaseModule_GetAnalyticsBufferFactory implements d_2 {
+  private final BaseModule module;
+
+  private BaseModule_GetAnalyticsBufferFactory(BaseModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AnalyticsBuffer get() {
+    return getAnalyticsBuffer(module);
+  }
+
+  public static BaseModule_GetAnalyticsBufferFactory create(BaseModule module) {
+    return new BaseModule_GetAnalyticsBufferFactory(module);
+  }
+
+  public static AnalyticsBuffer getAnalyticsBuffer(BaseModule instance) {
+    // The module result goes through h_2.e before it is cast.
+    return (AnalyticsBuffer) h_2.e(instance.getAnalyticsBuffer());
+  }
+}

@@ -1,0 +1,32 @@
+package com.fensavik.base.di.modules;
+
+import Ba.d_2;
+import Ba.h_2;
+
+import com.fensavik.base.config.network.ConfigDownloader;
+
+/**
+ * Factory for ConfigDownloader. The method name keeps the module's spelling getConfigDownLoader,
+ * so renaming it requires changing both.
+ */
+public final class BaseModule_GetConfigDownLoaderFactory implements d_2 {
+  private final BaseModule module;
+
+  private BaseModule_GetConfigDownLoaderFactory(BaseModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ConfigDownloader get() {
+    return getConfigDownLoader(module);
+  }
+
+  public static BaseModule_GetConfigDownLoaderFactory create(BaseModule module) {
+    return new BaseModule_GetConfigDownLoaderFactory(module);
+  }
+
+  public static ConfigDownloader getConfigDownLoader(BaseModule instance) {
+    // The result passes through h_2.e and is then cast to ConfigDownloader.
+    return (ConfigDownloader) h_2.e(instance.getConfigDownLoader());
+  }
+}

@@ -1,0 +1,32 @@
+package com.fensavik.base.di.modules;
+
+import Ba.d_2;
+
+import com.fensavik.base.config.ConfigResultListener;
+
+/**
+ * Factory for ConfigResultListener. Every get() calls the module, and nothing is cached in this
+ * class.
+ */
+public final class BaseModule_GetConfigResultListenerFactory implements d_2 {
+  private final BaseModule module;
+
+  private BaseModule_GetConfigResultListenerFactory(BaseModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ConfigResultListener get() {
+    return getConfigResultListener(module);
+  }
+
+  public static BaseModule_GetConfigResultListenerFactory create(BaseModule module) {
+    return new BaseModule_GetConfigResultListenerFactory(module);
+  }
+
+  public static ConfigResultListener getConfigResultListener(BaseModule instance) {
+    // The listener is returned exactly as the module gives it, without the h_2.e step other
+    // factories apply.
+    return instance.getConfigResultListener();
+  }
+}

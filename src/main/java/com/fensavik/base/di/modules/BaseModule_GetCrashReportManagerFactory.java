@@ -1,0 +1,32 @@
+package com.fensavik.base.di.modules;
+
+import Ba.d_2;
+import Ba.h_2;
+
+import com.fensavik.base.report.CrashReportManager;
+
+/**
+ * Factory for CrashReportManager. Each get() calls BaseModule again, and this class keeps no
+ * instance of its own.
+ */
+public final class BaseModule_GetCrashReportManagerFactory implements d_2 {
+  private final BaseModule module;
+
+  private BaseModule_GetCrashReportManagerFactory(BaseModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public CrashReportManager get() {
+    return getCrashReportManager(module);
+  }
+
+  public static BaseModule_GetCrashReportManagerFactory create(BaseModule module) {
+    return new BaseModule_GetCrashReportManagerFactory(module);
+  }
+
+  public static CrashReportManager getCrashReportManager(BaseModule instance) {
+    // The module result passes through h_2.e and is then cast.
+    return (CrashReportManager) h_2.e(instance.getCrashReportManager());
+  }
+}
