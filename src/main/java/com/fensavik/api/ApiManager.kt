@@ -31,7 +31,7 @@ import com.fensavik.api.results_listeners.SubmitResultListener
  * Facade that stores request parameters and forwards every call unchanged to the executor for its
  * area; it does no work of its own.
  */
-class ApiManager(
+class ApiManager internal constructor(
     private val parameters: ApiParameters,
     private val configDownloader: ConfigDownloader,
     private val authExecutor: AuthExecutor,

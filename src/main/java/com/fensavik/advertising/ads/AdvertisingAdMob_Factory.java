@@ -1,7 +1,7 @@
 package com.fensavik.advertising.ads;
 
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 

@@ -4,7 +4,7 @@ package com.fensavik.api.internal
  * Mutable holder of settings for API calls. Client and device ids default to "0" and the SDK
  * version to "0.0.0" until set.
  */
-internal data class ApiParameters(
+internal data class ApiParameters @JvmOverloads constructor(
     var devMode: Boolean = false,
     var billingTest: Boolean = false,
 

@@ -1,12 +1,12 @@
 package com.fensavik.api.internal
 
-import Db.B_2
+import retrofit2.Retrofit
 
-import Eb.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
-import Fb.k_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
-import com.google.gson.f_2
+import com.google.gson.GsonBuilder
 
 import java.util.concurrent.TimeUnit
 
@@ -30,50 +30,50 @@ internal class ApiServiceCreator(private val apiParameters: ApiParameters) {
      */
     private fun <T> createService(addGson: Boolean, baseUrl: String, service: Class<T>, addScalars: Boolean = false): T {
         val loggingInterceptor = HttpLoggingInterceptor().apply {
-            this.c(HttpLoggingInterceptor.Level.BODY)
+            this.level = HttpLoggingInterceptor.Level.BODY
         }
 
         val client = OkHttpClient.Builder()
-            .a(
+            .addInterceptor(
                 object : Interceptor {
                     // Every request is rebuilt to carry the SDK-Version header, the prefix "a"
                     // followed by versionSDK, e.g. "a1.2.3".
                     override fun intercept(chain: Interceptor.Chain): Response {
-                        val headers = chain.f()
-                            .j()
-                            .a(
+                        val headers = chain.request()
+                            .newBuilder()
+                            .header(
                                 HEADER_SDK_VERSION,
                                 HEADER_SDK_VERSION_PREFIX + apiParameters.versionSDK
                             )
-                            .b()
+                            .build()
 
                         // Proceeds with the rebuilt request; passing the original would drop the
                         // header.
-                        return chain.a(headers)
+                        return chain.proceed(headers)
                     }
                 }
             )
-            .M(NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            .O(NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            .c(NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .readTimeout(NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .writeTimeout(NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .connectTimeout(NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
 
         // Added after the header interceptor, so logged bodies show the request with the
         // SDK-Version header already set.
-        if (apiParameters.logApiEnabled) client.a(loggingInterceptor)
+        if (apiParameters.logApiEnabled) client.addInterceptor(loggingInterceptor)
 
-        val client2 = client.b()
+        val client2 = client.build()
 
-        val retrofit = B_2.b_2()
-            .b(baseUrl)
+        val retrofit = Retrofit.Builder()
+            .baseUrl(baseUrl)
 
         // Converters are tried in the order added, so Gson comes before scalars when both are set.
-        if (addGson) retrofit.a(a_2.g(f_2().c().b()))
+        if (addGson) retrofit.addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
 
-        if (addScalars) retrofit.a(k_2.f())
+        if (addScalars) retrofit.addConverterFactory(ScalarsConverterFactory.create())
 
-        return retrofit.f(client2)
-            .d()
-            .b(service)
+        return retrofit.client(client2)
+            .build()
+            .create(service)
     }
 
     /**

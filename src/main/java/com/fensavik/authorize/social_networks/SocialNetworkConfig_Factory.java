@@ -1,7 +1,7 @@
 package com.fensavik.authorize.social_networks;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.base.BaseManager;
 

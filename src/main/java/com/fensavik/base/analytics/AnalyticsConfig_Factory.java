@@ -1,7 +1,7 @@
 package com.fensavik.base.analytics;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.base.config.ConfigManager;
 
@@ -9,10 +9,10 @@ import com.fensavik.base.config.ConfigManager;
  * Resolves the config manager through its provider on each get call, so every call builds a new
  * AnalyticsConfig unless the provider caches.
  */
-public final class AnalyticsConfig_Factory implements d_2<AnalyticsConfig> {
-  private final i_2<ConfigManager> configManagerProvider;
+public final class AnalyticsConfig_Factory implements Factory<AnalyticsConfig> {
+  private final Provider<ConfigManager> configManagerProvider;
 
-  private AnalyticsConfig_Factory(i_2<ConfigManager> configManagerProvider) {
+  private AnalyticsConfig_Factory(Provider<ConfigManager> configManagerProvider) {
     this.configManagerProvider = configManagerProvider;
   }
 
@@ -21,7 +21,7 @@ public final class AnalyticsConfig_Factory implements d_2<AnalyticsConfig> {
     return newInstance(configManagerProvider.get());
   }
 
-  public static AnalyticsConfig_Factory create(i_2<ConfigManager> configManagerProvider) {
+  public static AnalyticsConfig_Factory create(Provider<ConfigManager> configManagerProvider) {
     return new AnalyticsConfig_Factory(configManagerProvider);
   }
 

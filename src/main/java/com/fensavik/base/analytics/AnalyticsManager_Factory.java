@@ -1,7 +1,7 @@
 package com.fensavik.base.analytics;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.base.Storage;
 import com.fensavik.base.analytics.components.AnalyticsComponent;
@@ -16,31 +16,31 @@ import java.util.Map;
  * Holds seven providers and resolves all of them on every get call, then passes them to the
  * AnalyticsManager constructor.
  */
-public final class AnalyticsManager_Factory implements d_2<AnalyticsManager> {
-  private final i_2<AnalyticsBuffer> bufferProvider;
+public final class AnalyticsManager_Factory implements Factory<AnalyticsManager> {
+  private final Provider<AnalyticsBuffer> bufferProvider;
 
-  private final i_2<Storage> storageProvider;
+  private final Provider<Storage> storageProvider;
 
-  private final i_2<UtilsManager> utilsManagerProvider;
+  private final Provider<UtilsManager> utilsManagerProvider;
 
-  private final i_2<AnalyticsCallApiKeeper> analyticsCallApiKeeperProvider;
+  private final Provider<AnalyticsCallApiKeeper> analyticsCallApiKeeperProvider;
 
   /**
    * The component and function maps are keyed by string, so callers look up each analytics backend
    * by its name.
    */
-  private final i_2<Map<String, AnalyticsComponent>> analyticsComponentsProvider;
+  private final Provider<Map<String, AnalyticsComponent>> analyticsComponentsProvider;
 
-  private final i_2<Map<String, AnalyticsFunctions>> analyticsFunctionsProvider;
+  private final Provider<Map<String, AnalyticsFunctions>> analyticsFunctionsProvider;
 
-  private final i_2<AnalyticsSentry> analyticsSentryProvider;
+  private final Provider<AnalyticsSentry> analyticsSentryProvider;
 
-  private AnalyticsManager_Factory(i_2<AnalyticsBuffer> bufferProvider,
-      i_2<Storage> storageProvider, i_2<UtilsManager> utilsManagerProvider,
-      i_2<AnalyticsCallApiKeeper> analyticsCallApiKeeperProvider,
-      i_2<Map<String, AnalyticsComponent>> analyticsComponentsProvider,
-      i_2<Map<String, AnalyticsFunctions>> analyticsFunctionsProvider,
-      i_2<AnalyticsSentry> analyticsSentryProvider) {
+  private AnalyticsManager_Factory(Provider<AnalyticsBuffer> bufferProvider,
+      Provider<Storage> storageProvider, Provider<UtilsManager> utilsManagerProvider,
+      Provider<AnalyticsCallApiKeeper> analyticsCallApiKeeperProvider,
+      Provider<Map<String, AnalyticsComponent>> analyticsComponentsProvider,
+      Provider<Map<String, AnalyticsFunctions>> analyticsFunctionsProvider,
+      Provider<AnalyticsSentry> analyticsSentryProvider) {
     this.bufferProvider = bufferProvider;
     this.storageProvider = storageProvider;
     this.utilsManagerProvider = utilsManagerProvider;
@@ -62,12 +62,12 @@ public final class AnalyticsManager_Factory implements d_2<AnalyticsManager> {
    * Argument order here must match the private constructor, since both map providers share a raw
    * shape that differs only in value type.
    */
-  public static AnalyticsManager_Factory create(i_2<AnalyticsBuffer> bufferProvider,
-      i_2<Storage> storageProvider, i_2<UtilsManager> utilsManagerProvider,
-      i_2<AnalyticsCallApiKeeper> analyticsCallApiKeeperProvider,
-      i_2<Map<String, AnalyticsComponent>> analyticsComponentsProvider,
-      i_2<Map<String, AnalyticsFunctions>> analyticsFunctionsProvider,
-      i_2<AnalyticsSentry> analyticsSentryProvider) {
+  public static AnalyticsManager_Factory create(Provider<AnalyticsBuffer> bufferProvider,
+      Provider<Storage> storageProvider, Provider<UtilsManager> utilsManagerProvider,
+      Provider<AnalyticsCallApiKeeper> analyticsCallApiKeeperProvider,
+      Provider<Map<String, AnalyticsComponent>> analyticsComponentsProvider,
+      Provider<Map<String, AnalyticsFunctions>> analyticsFunctionsProvider,
+      Provider<AnalyticsSentry> analyticsSentryProvider) {
     return new AnalyticsManager_Factory(bufferProvider, storageProvider, utilsManagerProvider, analyticsCallApiKeeperProvider, analyticsComponentsProvider, analyticsFunctionsProvider, analyticsSentryProvider);
   }
 

@@ -10,11 +10,11 @@ import com.fensavik.base.Storage
 import com.fensavik.base.internal.StoreType
 import com.fensavik.utils.UtilsManager
 
-import io.sentry.L2_2
-import io.sentry.Z1_2
+import io.sentry.SentryEvent
+import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
 import io.sentry.protocol.User
-import io.sentry.protocol.k_2
+import io.sentry.protocol.Message
 
 class AnalyticsSentry(private val activity: AppCompatActivity,
                              private val storage: Storage,
@@ -74,7 +74,7 @@ class AnalyticsSentry(private val activity: AppCompatActivity,
             return
 
         // Sets or clears the user on the Sentry scope
-        Z1_2.n { scope ->
+        Sentry.configureScope { scope ->
             if (account != null) {
                 scope.setUser(User().apply {
                     // The numeric game id is sent as text.
@@ -93,7 +93,7 @@ class AnalyticsSentry(private val activity: AppCompatActivity,
             return
 
         Log.d("101XP BASE", "Tracking from AnalyticsSentry event")
-        Z1_2.k(event)
+        Sentry.captureMessage(event)
     }
 
     fun track(throwable: Throwable)
@@ -102,7 +102,7 @@ class AnalyticsSentry(private val activity: AppCompatActivity,
             return
 
         Log.d("101XP BASE", "Tracking from AnalyticsSentry throwable")
-        Z1_2.i(throwable)
+        Sentry.captureException(throwable)
     }
 
     fun track(event: String, eventValues: Map<Any, Any?>?)
@@ -110,8 +110,8 @@ class AnalyticsSentry(private val activity: AppCompatActivity,
         if (!isEnabled)
             return
 
-        val eventObject = L2_2()
-        val eventMessage = k_2()
+        val eventObject = SentryEvent()
+        val eventMessage = Message()
         eventMessage.g(event)
         eventObject.F0(eventMessage)
         // A null map adds nothing; a null value is sent as the text "null" because toString is
@@ -121,6 +121,6 @@ class AnalyticsSentry(private val activity: AppCompatActivity,
         }
 
         Log.d("101XP BASE", "Tracking from AnalyticsSentry event-eventValues")
-        Z1_2.g(eventObject)
+        Sentry.captureEvent(eventObject)
     }
 }

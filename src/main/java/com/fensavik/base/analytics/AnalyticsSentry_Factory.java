@@ -1,7 +1,7 @@
 package com.fensavik.base.analytics;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,20 +14,20 @@ import com.fensavik.utils.UtilsManager;
  * Builds AnalyticsSentry from an activity, storage, utilities, base config and store type,
  * resolving each provider on every get call.
  */
-public final class AnalyticsSentry_Factory implements d_2<AnalyticsSentry> {
-  private final i_2<AppCompatActivity> activityProvider;
+public final class AnalyticsSentry_Factory implements Factory<AnalyticsSentry> {
+  private final Provider<AppCompatActivity> activityProvider;
 
-  private final i_2<Storage> storageProvider;
+  private final Provider<Storage> storageProvider;
 
-  private final i_2<UtilsManager> utilsManagerProvider;
+  private final Provider<UtilsManager> utilsManagerProvider;
 
-  private final i_2<BaseConfig> baseConfigProvider;
+  private final Provider<BaseConfig> baseConfigProvider;
 
-  private final i_2<StoreType> storeTypeProvider;
+  private final Provider<StoreType> storeTypeProvider;
 
-  private AnalyticsSentry_Factory(i_2<AppCompatActivity> activityProvider,
-      i_2<Storage> storageProvider, i_2<UtilsManager> utilsManagerProvider,
-      i_2<BaseConfig> baseConfigProvider, i_2<StoreType> storeTypeProvider) {
+  private AnalyticsSentry_Factory(Provider<AppCompatActivity> activityProvider,
+      Provider<Storage> storageProvider, Provider<UtilsManager> utilsManagerProvider,
+      Provider<BaseConfig> baseConfigProvider, Provider<StoreType> storeTypeProvider) {
     this.activityProvider = activityProvider;
     this.storageProvider = storageProvider;
     this.utilsManagerProvider = utilsManagerProvider;
@@ -42,9 +42,9 @@ public final class AnalyticsSentry_Factory implements d_2<AnalyticsSentry> {
     return newInstance(activityProvider.get(), storageProvider.get(), utilsManagerProvider.get(), baseConfigProvider.get(), storeTypeProvider.get());
   }
 
-  public static AnalyticsSentry_Factory create(i_2<AppCompatActivity> activityProvider,
-      i_2<Storage> storageProvider, i_2<UtilsManager> utilsManagerProvider,
-      i_2<BaseConfig> baseConfigProvider, i_2<StoreType> storeTypeProvider) {
+  public static AnalyticsSentry_Factory create(Provider<AppCompatActivity> activityProvider,
+      Provider<Storage> storageProvider, Provider<UtilsManager> utilsManagerProvider,
+      Provider<BaseConfig> baseConfigProvider, Provider<StoreType> storeTypeProvider) {
     return new AnalyticsSentry_Factory(activityProvider, storageProvider, utilsManagerProvider, baseConfigProvider, storeTypeProvider);
   }
 

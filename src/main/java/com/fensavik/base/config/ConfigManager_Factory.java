@@ -1,7 +1,7 @@
 package com.fensavik.base.config;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.api.ApiManager;
 import com.fensavik.base.config.internal.ConfigData;
@@ -14,32 +14,32 @@ import com.fensavik.utils.UtilsManager;
  * Factory that builds a new ConfigManager on every get() call; it keeps no instance, so any
  * sharing has to come from whoever wraps this factory.
  */
-public final class ConfigManager_Factory implements d_2<ConfigManager> {
-  private final i_2<ConfigResultListener> configResultListenerProvider;
+public final class ConfigManager_Factory implements Factory<ConfigManager> {
+  private final Provider<ConfigResultListener> configResultListenerProvider;
 
-  private final i_2<ConfigDownloader> downloaderProvider;
+  private final Provider<ConfigDownloader> downloaderProvider;
 
-  private final i_2<UtilsManager> utilsManagerProvider;
+  private final Provider<UtilsManager> utilsManagerProvider;
 
-  private final i_2<MetaMatcher> metaMatcherProvider;
+  private final Provider<MetaMatcher> metaMatcherProvider;
 
-  private final i_2<ConfigData> configDataProvider;
+  private final Provider<ConfigData> configDataProvider;
 
-  private final i_2<FirebaseConfig> firebaseConfigProvider;
+  private final Provider<FirebaseConfig> firebaseConfigProvider;
 
-  private final i_2<ApiManager> apiManagerProvider;
+  private final Provider<ApiManager> apiManagerProvider;
 
   /**
    * Providers are stored unresolved, so no dependency is built until get() is called.
    */
   private ConfigManager_Factory(
-      i_2<ConfigResultListener> configResultListenerProvider,
-      i_2<ConfigDownloader> downloaderProvider,
-      i_2<UtilsManager> utilsManagerProvider,
-      i_2<MetaMatcher> metaMatcherProvider,
-      i_2<ConfigData> configDataProvider,
-      i_2<FirebaseConfig> firebaseConfigProvider,
-      i_2<ApiManager> apiManagerProvider) {
+      Provider<ConfigResultListener> configResultListenerProvider,
+      Provider<ConfigDownloader> downloaderProvider,
+      Provider<UtilsManager> utilsManagerProvider,
+      Provider<MetaMatcher> metaMatcherProvider,
+      Provider<ConfigData> configDataProvider,
+      Provider<FirebaseConfig> firebaseConfigProvider,
+      Provider<ApiManager> apiManagerProvider) {
     this.configResultListenerProvider = configResultListenerProvider;
     this.downloaderProvider = downloaderProvider;
     this.utilsManagerProvider = utilsManagerProvider;
@@ -50,13 +50,13 @@ public final class ConfigManager_Factory implements d_2<ConfigManager> {
   }
 
   public static ConfigManager_Factory create(
-      i_2<ConfigResultListener> configResultListenerProvider,
-      i_2<ConfigDownloader> downloaderProvider,
-      i_2<UtilsManager> utilsManagerProvider,
-      i_2<MetaMatcher> metaMatcherProvider,
-      i_2<ConfigData> configDataProvider,
-      i_2<FirebaseConfig> firebaseConfigProvider,
-      i_2<ApiManager> apiManagerProvider) {
+      Provider<ConfigResultListener> configResultListenerProvider,
+      Provider<ConfigDownloader> downloaderProvider,
+      Provider<UtilsManager> utilsManagerProvider,
+      Provider<MetaMatcher> metaMatcherProvider,
+      Provider<ConfigData> configDataProvider,
+      Provider<FirebaseConfig> firebaseConfigProvider,
+      Provider<ApiManager> apiManagerProvider) {
     return new ConfigManager_Factory(configResultListenerProvider, downloaderProvider, utilsManagerProvider, metaMatcherProvider, configDataProvider, firebaseConfigProvider, apiManagerProvider);
   }
 

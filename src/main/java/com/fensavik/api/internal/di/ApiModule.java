@@ -5,10 +5,10 @@ import com.fensavik.api.internal.ApiParameters;
 public final class ApiModule {
 
   /**
-   * All fields use defaults, with 511 as the Kotlin default-argument bitmask. Every component
+   * All fields use their defaults. Every component
    * built with a plain ApiModule shares one ApiParameters object per module instance.
    */
-  private final ApiParameters parameters = new ApiParameters(false, false, null, null, null, false, null, null, null, 511, null);
+  private final ApiParameters parameters = new ApiParameters();
 
   public final ApiParameters getParameters() {
     return parameters;

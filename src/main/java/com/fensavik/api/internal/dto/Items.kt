@@ -1,12 +1,12 @@
 package com.fensavik.api.internal.dto
 
-import D8.c_2
+import com.google.gson.annotations.SerializedName
 
 internal class Items {
     /**
      * Maps the "items" key to productList; it stays null when the key is absent.
      */
-    @c_2("items")
+    @SerializedName("items")
     var productList: ArrayList<Product>? = null
 
     data class Product(

@@ -1,7 +1,7 @@
 package com.fensavik.api.internal.executors;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.api.internal.net_services.AnalyticsService;
 
@@ -9,14 +9,14 @@ import com.fensavik.api.internal.net_services.AnalyticsService;
  * Builds a new AnalyticsExecutor on every get(); it keeps no instance of its own, so any sharing
  * must come from the provider it is given.
  */
-public final class AnalyticsExecutor_Factory implements d_2 {
-    private final i_2 analyticsServiceProvider;
+public final class AnalyticsExecutor_Factory implements Factory {
+    private final Provider analyticsServiceProvider;
 
-    private AnalyticsExecutor_Factory(i_2 analyticsServiceProvider) {
+    private AnalyticsExecutor_Factory(Provider analyticsServiceProvider) {
         this.analyticsServiceProvider = analyticsServiceProvider;
     }
 
-    public static AnalyticsExecutor_Factory create(i_2 analyticsServiceProvider) {
+    public static AnalyticsExecutor_Factory create(Provider analyticsServiceProvider) {
         return new AnalyticsExecutor_Factory(analyticsServiceProvider);
     }
 

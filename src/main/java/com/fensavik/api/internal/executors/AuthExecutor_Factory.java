@@ -1,7 +1,7 @@
 package com.fensavik.api.internal.executors;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.api.internal.net_services.AuthService;
 
@@ -9,14 +9,14 @@ import com.fensavik.api.internal.net_services.AuthService;
  * Builds a new AuthExecutor on every get() and keeps no instance, so any reuse depends on the
  * provider it was given.
  */
-public final class AuthExecutor_Factory implements d_2 {
-    private final i_2 authServiceProvider;
+public final class AuthExecutor_Factory implements Factory {
+    private final Provider authServiceProvider;
 
-    private AuthExecutor_Factory(i_2 authServiceProvider) {
+    private AuthExecutor_Factory(Provider authServiceProvider) {
         this.authServiceProvider = authServiceProvider;
     }
 
-    public static AuthExecutor_Factory create(i_2 authServiceProvider) {
+    public static AuthExecutor_Factory create(Provider authServiceProvider) {
         return new AuthExecutor_Factory(authServiceProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.fensavik.api.internal.executors
 
-import Db.HttpCallback
-import Db.HttpCall
-import Db.HttpResponse
+import retrofit2.Callback
+import retrofit2.Call
+import retrofit2.Response
 import android.util.Log
 import com.fensavik.api.internal.dto.InternalOrder
 import com.fensavik.api.internal.dto.InternalOrderPurchaseStatus
@@ -36,16 +36,16 @@ internal class BillingExecutor(private val billingService: BillingService) {
         properties: Map<String, String>,
         resultListener: SubmitResultListener
     ) {
-        val submitCall: HttpCall<Transaction> =
+        val submitCall: Call<Transaction> =
             billingService.submitPurchase(provider, productId, packageName, token, itemType, properties)
-        submitCall.enqueue(object : HttpCallback<Transaction> {
+        submitCall.enqueue(object : Callback<Transaction> {
             // Network or transport failure: the cause is wrapped in an Exception, so listeners
             // always receive Exception, never the raw Throwable.
-            override fun onFailure(call: HttpCall<Transaction>, t: Throwable) {
+            override fun onFailure(call: Call<Transaction>, t: Throwable) {
                 resultListener.onSubmitResult(null, Exception(t))
             }
 
-            override fun onResponse(call: HttpCall<Transaction>, response: HttpResponse<Transaction>) {
+            override fun onResponse(call: Call<Transaction>, response: Response<Transaction>) {
                 // isSuccessful covers only the HTTP status; a 2xx reply can still carry a null
                 // body, which is passed on as a null transaction with a null error.
                 if (response.isSuccessful) {
@@ -68,14 +68,14 @@ internal class BillingExecutor(private val billingService: BillingService) {
      * reply has an empty body, in which case both are null.
      */
     fun getStoreItems(packageName: String, resultListener: StoreItemsResultListener) {
-        val itemsCall: HttpCall<Items> = billingService.getStoreItems(packageName)
+        val itemsCall: Call<Items> = billingService.getStoreItems(packageName)
 
-        itemsCall.enqueue(object : HttpCallback<Items> {
-            override fun onFailure(call: HttpCall<Items>, t: Throwable) {
+        itemsCall.enqueue(object : Callback<Items> {
+            override fun onFailure(call: Call<Items>, t: Throwable) {
                 resultListener.onStoreItemsResult(null, Exception(t))
             }
 
-            override fun onResponse(call: HttpCall<Items>, response: HttpResponse<Items>) {
+            override fun onResponse(call: Call<Items>, response: Response<Items>) {
                 if (response.isSuccessful) {
                     resultListener.onStoreItemsResult(response.body(), null)
                 } else {
@@ -91,13 +91,13 @@ internal class BillingExecutor(private val billingService: BillingService) {
      * uses, so one listener cannot tell which check produced a result.
      */
     fun checkPurchase(token: String, resultListener: CheckPurchaseResultListener) {
-        val call: HttpCall<StatusPurchase> = billingService.checkPurchase(token)
-        call.enqueue(object : HttpCallback<StatusPurchase> {
-            override fun onFailure(call: HttpCall<StatusPurchase>, t: Throwable) {
+        val call: Call<StatusPurchase> = billingService.checkPurchase(token)
+        call.enqueue(object : Callback<StatusPurchase> {
+            override fun onFailure(call: Call<StatusPurchase>, t: Throwable) {
                 resultListener.onCheckPurchaseResult(null, Exception(t))
             }
 
-            override fun onResponse(call: HttpCall<StatusPurchase>, response: HttpResponse<StatusPurchase>) {
+            override fun onResponse(call: Call<StatusPurchase>, response: Response<StatusPurchase>) {
                 if (response.isSuccessful) {
                     val purchase = response.body()
                     Log.d("Example Api", "Check purchase: $purchase")
@@ -127,7 +127,7 @@ internal class BillingExecutor(private val billingService: BillingService) {
         properties: Map<String, String>,
         resultListener: InternalOrderGetTokenForPurchaseResultListener
     ) {
-        val internalOrderTokenCall: HttpCall<InternalOrder> = billingService.getInternalOrderTokenForPurchase(
+        val internalOrderTokenCall: Call<InternalOrder> = billingService.getInternalOrderTokenForPurchase(
             productId,
             internalOrderAmount,
             itemTitle,
@@ -140,14 +140,14 @@ internal class BillingExecutor(private val billingService: BillingService) {
         )
 
         internalOrderTokenCall.enqueue(object :
-            HttpCallback<InternalOrder> {
-            override fun onFailure(call: HttpCall<InternalOrder>, t: Throwable) {
+            Callback<InternalOrder> {
+            override fun onFailure(call: Call<InternalOrder>, t: Throwable) {
                 resultListener.onInternalOrderGetTokenForPurchaseResult(null, Exception(t))
             }
 
             // On success the InternalOrder body is handed over as is and may be null; callers must
             // check it before reading the token.
-            override fun onResponse(call: HttpCall<InternalOrder>, response: HttpResponse<InternalOrder>) {
+            override fun onResponse(call: Call<InternalOrder>, response: Response<InternalOrder>) {
                 if (response.isSuccessful) {
                     resultListener.onInternalOrderGetTokenForPurchaseResult(response.body(), null)
                 } else {
@@ -175,7 +175,7 @@ internal class BillingExecutor(private val billingService: BillingService) {
         properties: Map<String, String>,
         resultListener: InternalOrderSendTokenPurchaseResultListener
     ) {
-        val sendTokenCall: HttpCall<InternalOrder> = billingService.sendTokenForInternalOrderPurchase(
+        val sendTokenCall: Call<InternalOrder> = billingService.sendTokenForInternalOrderPurchase(
             productId,
             internalOrderAmount,
             itemTitle,
@@ -188,12 +188,12 @@ internal class BillingExecutor(private val billingService: BillingService) {
             properties
         )
 
-        sendTokenCall.enqueue(object : HttpCallback<InternalOrder> {
-            override fun onFailure(call: HttpCall<InternalOrder>, t: Throwable) {
+        sendTokenCall.enqueue(object : Callback<InternalOrder> {
+            override fun onFailure(call: Call<InternalOrder>, t: Throwable) {
                 resultListener.onInternalOrderSendTokenPurchaseResult(null, Exception(t))
             }
 
-            override fun onResponse(call: HttpCall<InternalOrder>, response: HttpResponse<InternalOrder>) {
+            override fun onResponse(call: Call<InternalOrder>, response: Response<InternalOrder>) {
                 if (response.isSuccessful) {
                     resultListener.onInternalOrderSendTokenPurchaseResult(response.body(), null)
                 } else {
@@ -212,14 +212,14 @@ internal class BillingExecutor(private val billingService: BillingService) {
         internalOrderIdx: Long,
         resultListener: InternalOrderCheckPurchaseResultListener
     ) {
-        val internalOrderPurchaseStatusCall: HttpCall<InternalOrderPurchaseStatus> =
+        val internalOrderPurchaseStatusCall: Call<InternalOrderPurchaseStatus> =
             billingService.checkInternalOrderPurchase(accessToken, internalOrderIdx)
-        internalOrderPurchaseStatusCall.enqueue(object : HttpCallback<InternalOrderPurchaseStatus> {
-            override fun onFailure(call: HttpCall<InternalOrderPurchaseStatus>, t: Throwable) {
+        internalOrderPurchaseStatusCall.enqueue(object : Callback<InternalOrderPurchaseStatus> {
+            override fun onFailure(call: Call<InternalOrderPurchaseStatus>, t: Throwable) {
                 resultListener.onInternalOrderCheckPurchaseResult(null, Exception(t))
             }
 
-            override fun onResponse(call: HttpCall<InternalOrderPurchaseStatus>, response: HttpResponse<InternalOrderPurchaseStatus>) {
+            override fun onResponse(call: Call<InternalOrderPurchaseStatus>, response: Response<InternalOrderPurchaseStatus>) {
                 if (response.isSuccessful) {
                     resultListener.onInternalOrderCheckPurchaseResult(response.body(), null)
                 } else {
@@ -241,14 +241,14 @@ internal class BillingExecutor(private val billingService: BillingService) {
         accessToken: String,
         resultListener: CheckPurchaseResultListener
     ) {
-        val call: HttpCall<StatusPurchase> =
+        val call: Call<StatusPurchase> =
             billingService.checkMobilePurchase(itemName, webStoreProjectName, userGameId, accessToken)
-        call.enqueue(object : HttpCallback<StatusPurchase> {
-            override fun onFailure(call: HttpCall<StatusPurchase>, t: Throwable) {
+        call.enqueue(object : Callback<StatusPurchase> {
+            override fun onFailure(call: Call<StatusPurchase>, t: Throwable) {
                 resultListener.onCheckPurchaseResult(null, Exception(t))
             }
 
-            override fun onResponse(call: HttpCall<StatusPurchase>, response: HttpResponse<StatusPurchase>) {
+            override fun onResponse(call: Call<StatusPurchase>, response: Response<StatusPurchase>) {
                 if (response.isSuccessful) {
                     val purchase = response.body()
                     Log.d("Example Api", "Check purchase: $purchase")

@@ -1,7 +1,7 @@
 package com.fensavik.api.internal.executors;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.api.internal.net_services.BillingService;
 
@@ -9,14 +9,14 @@ import com.fensavik.api.internal.net_services.BillingService;
  * Builds a new BillingExecutor on every get(); the factory itself stores only the provider, never
  * an executor.
  */
-public final class BillingExecutor_Factory implements d_2 {
-    private final i_2 billingServiceProvider;
+public final class BillingExecutor_Factory implements Factory {
+    private final Provider billingServiceProvider;
 
-    private BillingExecutor_Factory(i_2 billingServiceProvider) {
+    private BillingExecutor_Factory(Provider billingServiceProvider) {
         this.billingServiceProvider = billingServiceProvider;
     }
 
-    public static BillingExecutor_Factory create(i_2 billingServiceProvider) {
+    public static BillingExecutor_Factory create(Provider billingServiceProvider) {
         return new BillingExecutor_Factory(billingServiceProvider);
     }
 

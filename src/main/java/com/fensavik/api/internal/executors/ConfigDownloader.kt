@@ -1,8 +1,8 @@
 package com.fensavik.api.internal.executors
 
-import Db.HttpCallback
-import Db.HttpCall
-import Db.HttpResponse
+import retrofit2.Callback
+import retrofit2.Call
+import retrofit2.Response
 import android.util.Log
 import com.fensavik.api.internal.net_services.ConfigService
 import com.fensavik.api.results_listeners.ConfigDownloadListener
@@ -18,7 +18,7 @@ internal class ConfigDownloader(private val configService: ConfigService) {
     /**
      * Called only after a successful status; parses the whole body into a JSONObject.
      */
-    private fun handleConfigResponse(response: HttpResponse<ResponseBody>, resultListener: ConfigDownloadListener) {
+    private fun handleConfigResponse(response: Response<ResponseBody>, resultListener: ConfigDownloadListener) {
         val bodyResponse = response.body()
 
         if (bodyResponse != null) {
@@ -40,15 +40,15 @@ internal class ConfigDownloader(private val configService: ConfigService) {
      * an exception, never both.
      */
     fun downloadConfig(configFileName: String, resultListener: ConfigDownloadListener) {
-        val configResponseCall: HttpCall<ResponseBody> = configService.getConfigResponseCall(configFileName)
-        configResponseCall.enqueue(object : HttpCallback<ResponseBody> {
-            override fun onFailure(call: HttpCall<ResponseBody>, t: Throwable) {
+        val configResponseCall: Call<ResponseBody> = configService.getConfigResponseCall(configFileName)
+        configResponseCall.enqueue(object : Callback<ResponseBody> {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 resultListener.onConfigDownloadResult(null, java.lang.Exception(t))
             }
 
             override fun onResponse(
-                call: HttpCall<ResponseBody>,
-                response: HttpResponse<ResponseBody>
+                call: Call<ResponseBody>,
+                response: Response<ResponseBody>
             ) {
                 if (response.isSuccessful) {
                     handleConfigResponse(response, resultListener)

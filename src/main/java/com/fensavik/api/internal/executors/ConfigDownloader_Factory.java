@@ -1,7 +1,7 @@
 package com.fensavik.api.internal.executors;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.api.internal.net_services.ConfigService;
 
@@ -9,14 +9,14 @@ import com.fensavik.api.internal.net_services.ConfigService;
  * Builds a new ConfigDownloader on every get(); the factory stores only the provider and caches no
  * downloader.
  */
-public final class ConfigDownloader_Factory implements d_2 {
-    private final i_2 configServiceProvider;
+public final class ConfigDownloader_Factory implements Factory {
+    private final Provider configServiceProvider;
 
-    private ConfigDownloader_Factory(i_2 configServiceProvider) {
+    private ConfigDownloader_Factory(Provider configServiceProvider) {
         this.configServiceProvider = configServiceProvider;
     }
 
-    public static ConfigDownloader_Factory create(i_2 configServiceProvider) {
+    public static ConfigDownloader_Factory create(Provider configServiceProvider) {
         return new ConfigDownloader_Factory(configServiceProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.fensavik.api.internal.executors
 
-import Db.HttpCallback
-import Db.HttpCall
-import Db.HttpResponse
+import retrofit2.Callback
+import retrofit2.Call
+import retrofit2.Response
 import com.fensavik.api.internal.net_services.DataService
 import com.fensavik.api.results_listeners.GeoDataResultListener
 
@@ -16,14 +16,14 @@ internal class DataExecutor(private val dataService: DataService) {
      * geoResult is null with a null error.
      */
     fun geoIp(resultListener: GeoDataResultListener) {
-        val geoDataCall: HttpCall<String> = dataService.geoIp()
+        val geoDataCall: Call<String> = dataService.geoIp()
 
-        geoDataCall.enqueue(object : HttpCallback<String> {
-            override fun onFailure(call: HttpCall<String>, t: Throwable) {
+        geoDataCall.enqueue(object : Callback<String> {
+            override fun onFailure(call: Call<String>, t: Throwable) {
                 resultListener.onGeoDataResult(null, Exception(t))
             }
 
-            override fun onResponse(call: HttpCall<String>, response: HttpResponse<String>) {
+            override fun onResponse(call: Call<String>, response: Response<String>) {
                 if (response.isSuccessful) {
                     val geoResult = response.body()
                     resultListener.onGeoDataResult(geoResult, null)

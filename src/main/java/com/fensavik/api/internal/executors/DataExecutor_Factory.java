@@ -1,7 +1,7 @@
 package com.fensavik.api.internal.executors;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.api.internal.net_services.DataService;
 
@@ -9,14 +9,14 @@ import com.fensavik.api.internal.net_services.DataService;
  * Builds a new DataExecutor on every get(); the factory never holds an executor, only the service
  * provider.
  */
-public final class DataExecutor_Factory implements d_2 {
-    private final i_2 dataServiceProvider;
+public final class DataExecutor_Factory implements Factory {
+    private final Provider dataServiceProvider;
 
-    private DataExecutor_Factory(i_2 dataServiceProvider) {
+    private DataExecutor_Factory(Provider dataServiceProvider) {
         this.dataServiceProvider = dataServiceProvider;
     }
 
-    public static DataExecutor_Factory create(i_2 dataServiceProvider) {
+    public static DataExecutor_Factory create(Provider dataServiceProvider) {
         return new DataExecutor_Factory(dataServiceProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.fensavik.api.internal.executors
 
-import Db.HttpCallback
-import Db.HttpCall
-import Db.HttpResponse
+import retrofit2.Callback
+import retrofit2.Call
+import retrofit2.Response
 import android.util.Log
 import com.fensavik.api.internal.net_services.SkinColorsService
 import com.fensavik.api.results_listeners.SkinColorsLoadResultListener
@@ -19,7 +19,7 @@ internal class SkinColorsExecutor(private val skinColorsService: SkinColorsServi
      * map.
      */
     private fun handleSkinColorsResponse(
-        response: HttpResponse<ResponseBody>,
+        response: Response<ResponseBody>,
         resultListener: SkinColorsLoadResultListener
     ) {
         val bodyResponse = response.body()
@@ -60,14 +60,14 @@ internal class SkinColorsExecutor(private val skinColorsService: SkinColorsServi
     ) {
         val skinColorsResponseCall = skinColorsService.skinColorsResponseCall(skinName, styleFile)
 
-        skinColorsResponseCall.enqueue(object : HttpCallback<ResponseBody> {
-            override fun onFailure(call: HttpCall<ResponseBody>, t: Throwable) {
+        skinColorsResponseCall.enqueue(object : Callback<ResponseBody> {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 resultListener.onSkinLoadResult(null, java.lang.Exception(t))
             }
 
             override fun onResponse(
-                call: HttpCall<ResponseBody>,
-                response: HttpResponse<ResponseBody>
+                call: Call<ResponseBody>,
+                response: Response<ResponseBody>
             ) {
                 if (response.isSuccessful) {
                     handleSkinColorsResponse(response, resultListener)
@@ -91,14 +91,14 @@ internal class SkinColorsExecutor(private val skinColorsService: SkinColorsServi
         val skinsNamesResponseCall =
             skinColorsService.skinsNamesResponseCall(url, fileName)
 
-        skinsNamesResponseCall.enqueue(object : HttpCallback<ResponseBody> {
-            override fun onFailure(call: HttpCall<ResponseBody>, t: Throwable) {
+        skinsNamesResponseCall.enqueue(object : Callback<ResponseBody> {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 resultListener.onSkinLoadResult(null, java.lang.Exception(t))
             }
 
             override fun onResponse(
-                call: HttpCall<ResponseBody>,
-                response: HttpResponse<ResponseBody>
+                call: Call<ResponseBody>,
+                response: Response<ResponseBody>
             ) {
                 if (response.isSuccessful) {
                     handleSkinColorsResponse(response, resultListener)

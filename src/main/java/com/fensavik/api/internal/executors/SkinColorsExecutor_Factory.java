@@ -1,7 +1,7 @@
 package com.fensavik.api.internal.executors;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.api.internal.net_services.SkinColorsService;
 
@@ -9,14 +9,14 @@ import com.fensavik.api.internal.net_services.SkinColorsService;
  * Builds a new SkinColorsExecutor on every get(); the factory stores only its provider and no
  * executor instance.
  */
-public final class SkinColorsExecutor_Factory implements d_2 {
-    private final i_2 skinColorsServiceProvider;
+public final class SkinColorsExecutor_Factory implements Factory {
+    private final Provider skinColorsServiceProvider;
 
-    private SkinColorsExecutor_Factory(i_2 skinColorsServiceProvider) {
+    private SkinColorsExecutor_Factory(Provider skinColorsServiceProvider) {
         this.skinColorsServiceProvider = skinColorsServiceProvider;
     }
 
-    public static SkinColorsExecutor_Factory create(i_2 skinColorsServiceProvider) {
+    public static SkinColorsExecutor_Factory create(Provider skinColorsServiceProvider) {
         return new SkinColorsExecutor_Factory(skinColorsServiceProvider);
     }
 

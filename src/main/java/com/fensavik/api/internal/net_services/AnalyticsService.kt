@@ -1,11 +1,11 @@
 package com.fensavik.api.internal.net_services
 
-import Db.d_2
+import retrofit2.Call
 import com.fensavik.api.internal.ApiServiceCreator
 import com.fensavik.api.internal.api.AnalyticsApi
 import okhttp3.ResponseBody
 
-class AnalyticsService(private val apiServiceCreator: ApiServiceCreator) {
+internal class AnalyticsService(private val apiServiceCreator: ApiServiceCreator) {
     private val baseUrl: String
         get() = BASE_ANALYTIC_URL
 
@@ -31,7 +31,7 @@ class AnalyticsService(private val apiServiceCreator: ApiServiceCreator) {
     /**
      * The type is always "events"; the map may be null and is passed on unchanged.
      */
-    fun track(event: String, projectId: String, map: Map<String, Any?>?): d_2<ResponseBody> {
+    fun track(event: String, projectId: String, map: Map<String, Any?>?): Call<ResponseBody> {
         return currentService.track(TYPE, event, eventTime, projectId, map)
     }
 

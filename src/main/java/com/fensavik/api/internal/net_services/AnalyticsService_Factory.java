@@ -1,7 +1,7 @@
 package com.fensavik.api.internal.net_services;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.api.internal.ApiServiceCreator;
 
@@ -9,14 +9,14 @@ import com.fensavik.api.internal.ApiServiceCreator;
  * Builds a new AnalyticsService from an ApiServiceCreator on every get(); it caches no service
  * instance itself.
  */
-public final class AnalyticsService_Factory implements d_2 {
-    private final i_2 apiServiceCreatorProvider;
+public final class AnalyticsService_Factory implements Factory {
+    private final Provider apiServiceCreatorProvider;
 
-    private AnalyticsService_Factory(i_2 apiServiceCreatorProvider) {
+    private AnalyticsService_Factory(Provider apiServiceCreatorProvider) {
         this.apiServiceCreatorProvider = apiServiceCreatorProvider;
     }
 
-    public static AnalyticsService_Factory create(i_2 apiServiceCreatorProvider) {
+    public static AnalyticsService_Factory create(Provider apiServiceCreatorProvider) {
         return new AnalyticsService_Factory(apiServiceCreatorProvider);
     }
 

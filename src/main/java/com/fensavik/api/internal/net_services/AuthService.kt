@@ -1,6 +1,6 @@
 package com.fensavik.api.internal.net_services
 
-import Db.d_2
+import retrofit2.Call
 import com.fensavik.api.internal.ApiGrantType
 import com.fensavik.api.internal.ApiParameters
 import com.fensavik.api.internal.ApiServiceCreator
@@ -11,7 +11,7 @@ import com.fensavik.api.internal.dto.Token
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
-class AuthService(
+internal class AuthService(
     private val apiParameters: ApiParameters,
     private val apiServiceCreator: ApiServiceCreator
 ) {
@@ -32,7 +32,7 @@ class AuthService(
     private val currentFileService: AuthApi
         get() = apiServiceCreator.getScalarsService(baseUrl, AuthApi::class.java)
 
-    fun accountInfo(accessToken: String): d_2<Account> {
+    fun accountInfo(accessToken: String): Call<Account> {
         return currentService.accountInfo(accessToken)
     }
 
@@ -41,7 +41,7 @@ class AuthService(
      * Swaps a flash token for a regular token, tied to this client and device by the FLASH_TOKEN
      * grant type.
      */
-    fun changeFlashToken(flashToken: String): d_2<Token> {
+    fun changeFlashToken(flashToken: String): Call<Token> {
         return currentService.changeFlashToken(
             flashToken,
             apiParameters.clientId,
@@ -50,15 +50,15 @@ class AuthService(
         )
     }
 
-    fun checkToken(accessToken: String): d_2<ResponseBody> {
+    fun checkToken(accessToken: String): Call<ResponseBody> {
         return currentService.checkToken(accessToken)
     }
 
-    fun deleteAccount(accessToken: String): d_2<ResponseBody> {
+    fun deleteAccount(accessToken: String): Call<ResponseBody> {
         return currentService.deleteAccount(accessToken)
     }
 
-    fun deleteCharacter(accessToken: String): d_2<ResponseBody> {
+    fun deleteCharacter(accessToken: String): Call<ResponseBody> {
         return currentService.deleteCharacter(accessToken)
     }
 
@@ -66,7 +66,7 @@ class AuthService(
      * Guest sign-in sends no user credentials; the device id and the DEVICE grant type identify
      * the account.
      */
-    fun guestSignIn(): d_2<Token> {
+    fun guestSignIn(): Call<Token> {
         return currentService.guestSignIn(
             apiParameters.clientId,
             apiParameters.deviceId,
@@ -75,22 +75,22 @@ class AuthService(
         )
     }
 
-    fun logout(accessToken: String): d_2<ResponseBody> {
+    fun logout(accessToken: String): Call<ResponseBody> {
         return currentService.logout(accessToken)
     }
 
-    fun sendUserLog(accessToken: String, file: MultipartBody.Part): d_2<ResponseBody> {
+    fun sendUserLog(accessToken: String, file: MultipartBody.Part): Call<ResponseBody> {
         return currentFileService.sendUserLog(accessToken, file)
     }
 
     /**
      * Without a token, the device id is what ties the uploaded log to its sender.
      */
-    fun sendUserLog(file: MultipartBody.Part): d_2<ResponseBody> {
+    fun sendUserLog(file: MultipartBody.Part): Call<ResponseBody> {
         return currentFileService.sendUserLogWithoutAuth(apiParameters.deviceId, file)
     }
 
-    fun signIn(userName: String, password: String): d_2<Token> {
+    fun signIn(userName: String, password: String): Call<Token> {
         return currentService.signIn(
             apiParameters.clientId,
             apiParameters.deviceId,
@@ -105,7 +105,7 @@ class AuthService(
      * The device label is built as "<deviceName> / Android <versionOS>"; confirmed defaults to
      * false unless the caller sets it.
      */
-    fun socialAuth(provider: String, token: String, confirmed: Boolean = false): d_2<Token> {
+    fun socialAuth(provider: String, token: String, confirmed: Boolean = false): Call<Token> {
         return currentService.socialAuth(
             SocAuthParam(
                 provider, apiParameters.clientId,

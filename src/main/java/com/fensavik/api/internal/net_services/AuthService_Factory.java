@@ -1,7 +1,7 @@
 package com.fensavik.api.internal.net_services;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.api.internal.ApiParameters;
 import com.fensavik.api.internal.ApiServiceCreator;
@@ -10,14 +10,14 @@ import com.fensavik.api.internal.ApiServiceCreator;
  * Builds a new AuthService on every get(); both of its dependencies are pulled fresh from their
  * providers each time.
  */
-public final class AuthService_Factory implements d_2 {
-    private final i_2 apiParametersProvider;
+public final class AuthService_Factory implements Factory {
+    private final Provider apiParametersProvider;
 
-    private final i_2 apiServiceCreatorProvider;
+    private final Provider apiServiceCreatorProvider;
 
     private AuthService_Factory(
-        i_2 apiParametersProvider,
-        i_2 apiServiceCreatorProvider) {
+        Provider apiParametersProvider,
+        Provider apiServiceCreatorProvider) {
         this.apiParametersProvider = apiParametersProvider;
         this.apiServiceCreatorProvider = apiServiceCreatorProvider;
     }
@@ -27,8 +27,8 @@ public final class AuthService_Factory implements d_2 {
      * fails only at the casts in get().
      */
     public static AuthService_Factory create(
-        i_2 apiParametersProvider,
-        i_2 apiServiceCreatorProvider) {
+        Provider apiParametersProvider,
+        Provider apiServiceCreatorProvider) {
         return new AuthService_Factory(apiParametersProvider, apiServiceCreatorProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.fensavik.api.internal.net_services
 
-import Db.d_2
+import retrofit2.Call
 import com.fensavik.api.internal.ApiParameters
 import com.fensavik.api.internal.ApiServiceCreator
 import com.fensavik.api.internal.api.BillingApi
@@ -10,7 +10,7 @@ import com.fensavik.api.internal.dto.Items
 import com.fensavik.api.internal.dto.StatusPurchase
 import com.fensavik.api.internal.dto.Transaction
 
-class BillingService(
+internal class BillingService(
     private val apiParameters: ApiParameters,
     private val apiServiceCreator: ApiServiceCreator
 ) {
@@ -41,7 +41,7 @@ class BillingService(
     fun checkInternalOrderPurchase(
         accessToken: String,
         orderId: Long
-    ): d_2<InternalOrderPurchaseStatus> =
+    ): Call<InternalOrderPurchaseStatus> =
         currentService.checkInternalOrderPurchase("Bearer " + accessToken, orderId, accessToken)
 
     /**
@@ -53,7 +53,7 @@ class BillingService(
         webStoreProjectName: String,
         userGameId: String,
         accessToken: String
-    ): d_2<StatusPurchase> {
+    ): Call<StatusPurchase> {
         // Only the mobile call prefixes the token with "Bearer "; the other billing calls pass it
         // as given, apart from checkInternalOrderPurchase.
         return mobileService.checkMobilePurchase(
@@ -67,7 +67,7 @@ class BillingService(
     /**
      * billingTest is turned into the string flag "1" or "0"; submitPurchase sends the same flag.
      */
-    fun checkPurchase(token: String): d_2<StatusPurchase> {
+    fun checkPurchase(token: String): Call<StatusPurchase> {
         return currentService.checkPurchase(
             token,
             if (apiParameters.billingTest) "1" else "0"
@@ -84,7 +84,7 @@ class BillingService(
         packageName: String,
         source: String,
         properties: Map<String, String>
-    ): d_2<InternalOrder> {
+    ): Call<InternalOrder> {
         return currentService.getInternalOrderTokenForPurchase(
             productId,
             amount,
@@ -102,7 +102,7 @@ class BillingService(
      * Item texts are requested in the reduced locale, so any language other than "ru" gets
      * English.
      */
-    fun getStoreItems(packageName: String): d_2<Items> {
+    fun getStoreItems(packageName: String): Call<Items> {
         return currentService.getStoreItems(packageName, locale)
     }
 
@@ -121,7 +121,7 @@ class BillingService(
         source: String,
         paymentToken: String,
         properties: Map<String, String>
-    ): d_2<InternalOrder> {
+    ): Call<InternalOrder> {
         return currentService.sendTokenForInternalOrderPurchase(
             productId,
             amount,
@@ -143,7 +143,7 @@ class BillingService(
         token: String,
         itemType: String,
         properties: Map<String, String>
-    ): d_2<Transaction> {
+    ): Call<Transaction> {
         return currentService.submitPurchase(
             provider,
             productId,

@@ -1,11 +1,11 @@
 package com.fensavik.api.internal.net_services
 
-import Db.d_2
+import retrofit2.Call
 import com.fensavik.api.internal.ApiServiceCreator
 import com.fensavik.api.internal.api.ConfigApi
 import okhttp3.ResponseBody
 
-class ConfigService(private val apiServiceCreator: ApiServiceCreator) {
+internal class ConfigService(private val apiServiceCreator: ApiServiceCreator) {
     /**
      * Built once at construction and reused, unlike the other services, which resolve their
      * service on every call.
@@ -17,7 +17,7 @@ class ConfigService(private val apiServiceCreator: ApiServiceCreator) {
      * The file name is handed to the API unchanged; turning the response body into a config is
      * left to the caller.
      */
-    fun getConfigResponseCall(configFileName: String): d_2<ResponseBody> {
+    fun getConfigResponseCall(configFileName: String): Call<ResponseBody> {
         return configService.getConfigFromNet(configFileName)
     }
 

@@ -1,7 +1,7 @@
 package com.fensavik.api.internal.net_services;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.api.internal.ApiServiceCreator;
 
@@ -9,14 +9,14 @@ import com.fensavik.api.internal.ApiServiceCreator;
  * Builds a new ConfigService from an ApiServiceCreator on every get(); it stores only the
  * provider, never a service.
  */
-public final class ConfigService_Factory implements d_2 {
-    private final i_2 apiServiceCreatorProvider;
+public final class ConfigService_Factory implements Factory {
+    private final Provider apiServiceCreatorProvider;
 
-    private ConfigService_Factory(i_2 apiServiceCreatorProvider) {
+    private ConfigService_Factory(Provider apiServiceCreatorProvider) {
         this.apiServiceCreatorProvider = apiServiceCreatorProvider;
     }
 
-    public static ConfigService_Factory create(i_2 apiServiceCreatorProvider) {
+    public static ConfigService_Factory create(Provider apiServiceCreatorProvider) {
         return new ConfigService_Factory(apiServiceCreatorProvider);
     }
 

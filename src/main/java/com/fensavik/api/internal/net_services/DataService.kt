@@ -1,11 +1,11 @@
 package com.fensavik.api.internal.net_services
 
-import Db.d_2
+import retrofit2.Call
 import com.fensavik.api.internal.ApiParameters
 import com.fensavik.api.internal.ApiServiceCreator
 import com.fensavik.api.internal.api.DataApi
 
-class DataService(
+internal class DataService(
     private val apiParameters: ApiParameters,
     private val apiServiceCreator: ApiServiceCreator
 ) {
@@ -18,7 +18,7 @@ class DataService(
     /**
      * The response is typed as a plain String and not parsed into a structure here.
      */
-    fun geoIp(): d_2<String> = currentService.geoIp()
+    fun geoIp(): Call<String> = currentService.geoIp()
 
     companion object {
         private const val BASE_DATA_URL = "https://www.service.example/"

@@ -1,11 +1,11 @@
 package com.fensavik.api.internal.net_services
 
-import Db.d_2
+import retrofit2.Call
 import com.fensavik.api.internal.ApiServiceCreator
 import com.fensavik.api.internal.api.SkinColorsApi
 import okhttp3.ResponseBody
 
-class SkinColorsService(private val apiServiceCreator: ApiServiceCreator) {
+internal class SkinColorsService(private val apiServiceCreator: ApiServiceCreator) {
     private fun getCurrentService(skinName: String): SkinColorsApi {
         return apiServiceCreator.getCommonService(
             getSkinColorUrl(skinName),
@@ -27,7 +27,7 @@ class SkinColorsService(private val apiServiceCreator: ApiServiceCreator) {
     /**
      * Uses the caller's URL as the base as it stands, without the skin template.
      */
-    fun skinsNamesResponseCall(url: String, fileName: String): d_2<ResponseBody> {
+    fun skinsNamesResponseCall(url: String, fileName: String): Call<ResponseBody> {
         return apiServiceCreator.getCommonService(url, SkinColorsApi::class.java)
             .getSkinColorsFromNet(fileName)
     }
@@ -35,7 +35,7 @@ class SkinColorsService(private val apiServiceCreator: ApiServiceCreator) {
     fun skinColorsResponseCall(
         skinName: String,
         styleFile: String
-    ): d_2<ResponseBody> {
+    ): Call<ResponseBody> {
         return getCurrentService(skinName).getSkinColorsFromNet(styleFile)
     }
 

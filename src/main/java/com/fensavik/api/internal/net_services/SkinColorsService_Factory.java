@@ -1,7 +1,7 @@
 package com.fensavik.api.internal.net_services;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.api.internal.ApiServiceCreator;
 
@@ -9,14 +9,14 @@ import com.fensavik.api.internal.ApiServiceCreator;
  * Builds a new SkinColorsService from an ApiServiceCreator on every get(); the factory caches no
  * service instance.
  */
-public final class SkinColorsService_Factory implements d_2 {
-    private final i_2 apiServiceCreatorProvider;
+public final class SkinColorsService_Factory implements Factory {
+    private final Provider apiServiceCreatorProvider;
 
-    private SkinColorsService_Factory(i_2 apiServiceCreatorProvider) {
+    private SkinColorsService_Factory(Provider apiServiceCreatorProvider) {
         this.apiServiceCreatorProvider = apiServiceCreatorProvider;
     }
 
-    public static SkinColorsService_Factory create(i_2 apiServiceCreatorProvider) {
+    public static SkinColorsService_Factory create(Provider apiServiceCreatorProvider) {
         return new SkinColorsService_Factory(apiServiceCreatorProvider);
     }
 

@@ -1,7 +1,7 @@
 package com.fensavik.authorize.social_networks.components;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 

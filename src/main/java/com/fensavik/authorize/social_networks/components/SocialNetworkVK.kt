@@ -19,20 +19,20 @@ import com.fensavik.authorize.social_networks.utils.SocialNetworkPost
 import com.fensavik.base.error.BaseErrorType
 import com.fensavik.base.error.FensaVikError
 
-import i.c_2
+import androidx.activity.result.ActivityResultLauncher
 
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
-import K9.A_2
-import K9.i_2
-import K9.k_2
+import com.vk.api.sdk.VKTokenExpiredHandler
+import com.vk.api.sdk.VK
+import com.vk.api.sdk.VKApiCallback
 
-import R9.b_2
+import com.vk.api.sdk.requests.VKRequest
 
-import L9.f_2
-import L9.g_2
+import com.vk.api.sdk.auth.VKAuthenticationResult
+import com.vk.api.sdk.auth.VKScope
 
 import org.json.JSONObject
 
@@ -52,16 +52,16 @@ internal class SocialNetworkVK(
      * is requested.
      */
     private val extraScope = listOf(
-        g_2.ADS,
-        g_2.STATUS,
-        g_2.GROUPS,
-        g_2.WALL,
-        g_2.PHOTOS,
-        g_2.FRIENDS,
-        g_2.OFFLINE
+        VKScope.ADS,
+        VKScope.STATUS,
+        VKScope.GROUPS,
+        VKScope.WALL,
+        VKScope.PHOTOS,
+        VKScope.FRIENDS,
+        VKScope.OFFLINE
     )
     private val commonScope = listOf(
-        g_2.OFFLINE
+        VKScope.OFFLINE
     )
 
     private val LOG_TAG: String = "101XP AUTHORIZATION VK"
@@ -72,7 +72,7 @@ internal class SocialNetworkVK(
     private val postsList = ArrayList<SocialNetworkPost>()
     private val snPostMetaPrefix = "com.vk.sdk.vkPost"
     private var VK_AUTHORIZE_CANCEL_CODE = 0
-    private var vkAccessTokenTracker = object : A_2() {
+    private var vkAccessTokenTracker = object : VKTokenExpiredHandler() {
         override fun onTokenExpired() {
             // On expiry the tracker starts a new login with the same scope choice as authorize(),
             // so a refreshed session keeps the permissions of the first one.
@@ -81,7 +81,7 @@ internal class SocialNetworkVK(
     }
     private var hasExtraPermission = false
     private var socialNetworkListener: SocialNetworkListener? = null
-    private lateinit var authLauncher: c_2<Collection<g_2>>
+    private lateinit var authLauncher: ActivityResultLauncher<Collection<VKScope>>
     private var enabled = false
     private var isInvite = false
 
@@ -116,16 +116,16 @@ internal class SocialNetworkVK(
      * requestGroupId() fills GROUP_ID in the background, so isEnabledJoinToGroup() stays false
      * until that request returns.
      */
-    private fun handleAuthResult(result: f_2) {
+    private fun handleAuthResult(result: VKAuthenticationResult) {
         when(result){
-            is f_2.b_2 -> {
+            is VKAuthenticationResult.b_2 -> {
                 if(isInvite){
                     sendApplicationInvite()
                 }
                 sendResult(result.a().b())
                 requestGroupId()
             }
-            is f_2.a_2 -> {
+            is VKAuthenticationResult.a_2 -> {
                 Log.d(
                     LOG_TAG,
                     "VK Activity LoginFail: errorCode = ${result.a().a()} message:${result.a().message}"
@@ -187,14 +187,14 @@ internal class SocialNetworkVK(
 
     override fun inviteFriendsShowDialog() {
         if (isEnabledInviteFriends()) {
-            val vkRequest = b_2("apps.getFriendsList")
+            val vkRequest = VKRequest("apps.getFriendsList")
             // extended=1 with count 1000 asks for up to 1000 invitable friends with their 50px
             // photos. The raw "items" JSON string is handed to InviteActivity unparsed.
             vkRequest.d("extended",1)
             vkRequest.d("count",1000)
             vkRequest.e("type","invite")
             vkRequest.e("fields","photo_50")
-            i_2.f(vkRequest, object : k_2<JSONObject?> {
+            VK.f(vkRequest, object : VKApiCallback<JSONObject?> {
                 override fun success(json: JSONObject?) {
                     Log.d(LOG_TAG,"VK invite object: ${json}")
                     try {
@@ -233,7 +233,7 @@ internal class SocialNetworkVK(
         return enabled
     }
 
-    override fun isEnabledInviteFriends(): Boolean = i_2.t()
+    override fun isEnabledInviteFriends(): Boolean = VK.t()
 
     override fun isEnabledJoinToGroup(): Boolean {
         return GROUP_ID != null
@@ -244,10 +244,10 @@ internal class SocialNetworkVK(
     }
 
     override fun joinToGroup() {
-        if (isEnabledJoinToGroup() && i_2.t()) {
-            val vkRequest = b_2("groups.join", "5.131")
+        if (isEnabledJoinToGroup() && VK.t()) {
+            val vkRequest = VKRequest("groups.join", "5.131")
             vkRequest.e("group_id", GROUP_ID)
-            i_2.f(vkRequest, object : k_2<Int?> {
+            VK.f(vkRequest, object : VKApiCallback<Int?> {
                 override fun success(res: Int?) {
                     // groups.join is treated as successful only when the result equals 1. A null
                     // result is reported with code -999.
@@ -311,7 +311,7 @@ internal class SocialNetworkVK(
     override fun logout() {
         if (!isEnabled()) return
         try {
-            i_2.v()
+            VK.v()
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -348,11 +348,11 @@ internal class SocialNetworkVK(
             // tracker both call it, so if onCreate has not run, or returned early because the app
             // id is unset, those calls throw. authorize() catches that and only prints the stack
             // trace.
-            authLauncher = i_2.u(dialogsManager.activity){
+            authLauncher = VK.u(dialogsManager.activity){
                 handleAuthResult(it)
             }
-            i_2.e(vkAccessTokenTracker)
-            i_2.s(context)
+            VK.e(vkAccessTokenTracker)
+            VK.s(context)
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -370,9 +370,9 @@ internal class SocialNetworkVK(
 
 
     fun requestGroupId() {
-        val vkRequest = b_2("apps.get", "5.131")
+        val vkRequest = VKRequest("apps.get", "5.131")
         vkRequest.d("app_id", socialNetworkConfig.getVkAppId(-1))
-        i_2.f(vkRequest, object : k_2<JSONObject?> {
+        VK.f(vkRequest, object : VKApiCallback<JSONObject?> {
             override fun success(res: JSONObject?) {
                 Log.d(LOG_TAG, "VK group id json:${(res)}")
                 try {
@@ -408,7 +408,7 @@ internal class SocialNetworkVK(
      * cancelled login leaves it set for the next successful login.
      */
     override fun sendApplicationInvite() {
-        if (!i_2.t()) {
+        if (!VK.t()) {
             isInvite = true
             authorize()
         } else {
@@ -420,16 +420,16 @@ internal class SocialNetworkVK(
     override fun sendPost(postIndex: Int) {
         // postIndex is 1-based, so a valid index runs from 1 to postsList.size. An index of 0 or
         // less passes this check but makes get() throw.
-        if (i_2.t() && postsList.size >= postIndex) {
+        if (VK.t() && postsList.size >= postIndex) {
             var post = postsList.get(postIndex - 1)
             // VK takes the attachments as one comma-separated string: the picture first, then the
             // link.
             val attachments: String = post.picUrl + "," + post.url
             val vkrequest =
-                b_2("wall.post", "5.131")
+                VKRequest("wall.post", "5.131")
             vkrequest.e("message", post.text)
             vkrequest.e("attachments", attachments)
-            i_2.f(vkrequest, object : k_2<Int?> {
+            VK.f(vkrequest, object : VKApiCallback<Int?> {
                 override fun success(res: Int?) {
                     Log.d(LOG_TAG, "wall post success")
                 }

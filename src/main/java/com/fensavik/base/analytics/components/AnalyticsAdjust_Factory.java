@@ -1,7 +1,7 @@
 package com.fensavik.base.analytics.components;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,20 +14,20 @@ import com.fensavik.utils.UtilsManager;
  * Builds AnalyticsAdjust, reading its settings from AnalyticsConfig rather than BaseConfig, unlike
  * the sentry factory.
  */
-public final class AnalyticsAdjust_Factory implements d_2<AnalyticsAdjust> {
-  private final i_2<AppCompatActivity> activityProvider;
+public final class AnalyticsAdjust_Factory implements Factory<AnalyticsAdjust> {
+  private final Provider<AppCompatActivity> activityProvider;
 
-  private final i_2<Storage> storageProvider;
+  private final Provider<Storage> storageProvider;
 
-  private final i_2<UtilsManager> utilsManagerProvider;
+  private final Provider<UtilsManager> utilsManagerProvider;
 
-  private final i_2<AnalyticsConfig> analyticsConfigProvider;
+  private final Provider<AnalyticsConfig> analyticsConfigProvider;
 
-  private final i_2<StoreType> storeTypeProvider;
+  private final Provider<StoreType> storeTypeProvider;
 
-  private AnalyticsAdjust_Factory(i_2<AppCompatActivity> activityProvider,
-      i_2<Storage> storageProvider, i_2<UtilsManager> utilsManagerProvider,
-      i_2<AnalyticsConfig> analyticsConfigProvider, i_2<StoreType> storeTypeProvider) {
+  private AnalyticsAdjust_Factory(Provider<AppCompatActivity> activityProvider,
+      Provider<Storage> storageProvider, Provider<UtilsManager> utilsManagerProvider,
+      Provider<AnalyticsConfig> analyticsConfigProvider, Provider<StoreType> storeTypeProvider) {
     this.activityProvider = activityProvider;
     this.storageProvider = storageProvider;
     this.utilsManagerProvider = utilsManagerProvider;
@@ -42,9 +42,9 @@ public final class AnalyticsAdjust_Factory implements d_2<AnalyticsAdjust> {
     return newInstance(activityProvider.get(), storageProvider.get(), utilsManagerProvider.get(), analyticsConfigProvider.get(), storeTypeProvider.get());
   }
 
-  public static AnalyticsAdjust_Factory create(i_2<AppCompatActivity> activityProvider,
-      i_2<Storage> storageProvider, i_2<UtilsManager> utilsManagerProvider,
-      i_2<AnalyticsConfig> analyticsConfigProvider, i_2<StoreType> storeTypeProvider) {
+  public static AnalyticsAdjust_Factory create(Provider<AppCompatActivity> activityProvider,
+      Provider<Storage> storageProvider, Provider<UtilsManager> utilsManagerProvider,
+      Provider<AnalyticsConfig> analyticsConfigProvider, Provider<StoreType> storeTypeProvider) {
     return new AnalyticsAdjust_Factory(activityProvider, storageProvider, utilsManagerProvider, analyticsConfigProvider, storeTypeProvider);
   }
 

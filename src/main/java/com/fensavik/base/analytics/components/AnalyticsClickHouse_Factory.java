@@ -1,7 +1,7 @@
 package com.fensavik.base.analytics.components;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,21 +14,21 @@ import com.fensavik.base.analytics.utils.AnalyticsCallApiKeeper;
  * Builds AnalyticsClickHouse, which needs both the ApiManager and the AnalyticsCallApiKeeper along
  * with storage and config.
  */
-public final class AnalyticsClickHouse_Factory implements d_2<AnalyticsClickHouse> {
-  private final i_2<AppCompatActivity> activityProvider;
+public final class AnalyticsClickHouse_Factory implements Factory<AnalyticsClickHouse> {
+  private final Provider<AppCompatActivity> activityProvider;
 
-  private final i_2<ApiManager> apiManagerProvider;
+  private final Provider<ApiManager> apiManagerProvider;
 
-  private final i_2<Storage> storageProvider;
+  private final Provider<Storage> storageProvider;
 
-  private final i_2<AnalyticsConfig> analyticsConfigProvider;
+  private final Provider<AnalyticsConfig> analyticsConfigProvider;
 
-  private final i_2<AnalyticsCallApiKeeper> analyticsCallApiKeeperProvider;
+  private final Provider<AnalyticsCallApiKeeper> analyticsCallApiKeeperProvider;
 
-  private AnalyticsClickHouse_Factory(i_2<AppCompatActivity> activityProvider,
-      i_2<ApiManager> apiManagerProvider, i_2<Storage> storageProvider,
-      i_2<AnalyticsConfig> analyticsConfigProvider,
-      i_2<AnalyticsCallApiKeeper> analyticsCallApiKeeperProvider) {
+  private AnalyticsClickHouse_Factory(Provider<AppCompatActivity> activityProvider,
+      Provider<ApiManager> apiManagerProvider, Provider<Storage> storageProvider,
+      Provider<AnalyticsConfig> analyticsConfigProvider,
+      Provider<AnalyticsCallApiKeeper> analyticsCallApiKeeperProvider) {
     this.activityProvider = activityProvider;
     this.apiManagerProvider = apiManagerProvider;
     this.storageProvider = storageProvider;
@@ -43,10 +43,10 @@ public final class AnalyticsClickHouse_Factory implements d_2<AnalyticsClickHous
     return newInstance(activityProvider.get(), apiManagerProvider.get(), storageProvider.get(), analyticsConfigProvider.get(), analyticsCallApiKeeperProvider.get());
   }
 
-  public static AnalyticsClickHouse_Factory create(i_2<AppCompatActivity> activityProvider,
-      i_2<ApiManager> apiManagerProvider, i_2<Storage> storageProvider,
-      i_2<AnalyticsConfig> analyticsConfigProvider,
-      i_2<AnalyticsCallApiKeeper> analyticsCallApiKeeperProvider) {
+  public static AnalyticsClickHouse_Factory create(Provider<AppCompatActivity> activityProvider,
+      Provider<ApiManager> apiManagerProvider, Provider<Storage> storageProvider,
+      Provider<AnalyticsConfig> analyticsConfigProvider,
+      Provider<AnalyticsCallApiKeeper> analyticsCallApiKeeperProvider) {
     return new AnalyticsClickHouse_Factory(activityProvider, apiManagerProvider, storageProvider, analyticsConfigProvider, analyticsCallApiKeeperProvider);
   }
 

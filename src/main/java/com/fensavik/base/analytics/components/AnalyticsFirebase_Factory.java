@@ -1,7 +1,7 @@
 package com.fensavik.base.analytics.components;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.base.analytics.utils.AnalyticsFirebaseMethods;
 import com.fensavik.utils.UtilsManager;
@@ -9,13 +9,13 @@ import com.fensavik.utils.UtilsManager;
 /**
  * Builds AnalyticsFirebase from the Firebase method helper and the utilities manager.
  */
-public final class AnalyticsFirebase_Factory implements d_2<AnalyticsFirebase> {
-  private final i_2<AnalyticsFirebaseMethods> analyticsFirebaseMethodsProvider;
+public final class AnalyticsFirebase_Factory implements Factory<AnalyticsFirebase> {
+  private final Provider<AnalyticsFirebaseMethods> analyticsFirebaseMethodsProvider;
 
-  private final i_2<UtilsManager> utilsManagerProvider;
+  private final Provider<UtilsManager> utilsManagerProvider;
 
-  private AnalyticsFirebase_Factory(i_2<AnalyticsFirebaseMethods> analyticsFirebaseMethodsProvider,
-      i_2<UtilsManager> utilsManagerProvider) {
+  private AnalyticsFirebase_Factory(Provider<AnalyticsFirebaseMethods> analyticsFirebaseMethodsProvider,
+      Provider<UtilsManager> utilsManagerProvider) {
     this.analyticsFirebaseMethodsProvider = analyticsFirebaseMethodsProvider;
     this.utilsManagerProvider = utilsManagerProvider;
   }
@@ -28,8 +28,8 @@ public final class AnalyticsFirebase_Factory implements d_2<AnalyticsFirebase> {
   }
 
   public static AnalyticsFirebase_Factory create(
-      i_2<AnalyticsFirebaseMethods> analyticsFirebaseMethodsProvider,
-      i_2<UtilsManager> utilsManagerProvider) {
+      Provider<AnalyticsFirebaseMethods> analyticsFirebaseMethodsProvider,
+      Provider<UtilsManager> utilsManagerProvider) {
     return new AnalyticsFirebase_Factory(analyticsFirebaseMethodsProvider, utilsManagerProvider);
   }
 

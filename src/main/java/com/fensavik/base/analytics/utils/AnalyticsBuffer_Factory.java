@@ -1,17 +1,17 @@
 package com.fensavik.base.analytics.utils;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.base.Storage;
 
 /**
  * Builds AnalyticsBuffer over Storage, resolving the storage provider on each get call.
  */
-public final class AnalyticsBuffer_Factory implements d_2<AnalyticsBuffer> {
-  private final i_2<Storage> storageProvider;
+public final class AnalyticsBuffer_Factory implements Factory<AnalyticsBuffer> {
+  private final Provider<Storage> storageProvider;
 
-  private AnalyticsBuffer_Factory(i_2<Storage> storageProvider) {
+  private AnalyticsBuffer_Factory(Provider<Storage> storageProvider) {
     this.storageProvider = storageProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AnalyticsBuffer_Factory implements d_2<AnalyticsBuffer> {
     return newInstance(storageProvider.get());
   }
 
-  public static AnalyticsBuffer_Factory create(i_2<Storage> storageProvider) {
+  public static AnalyticsBuffer_Factory create(Provider<Storage> storageProvider) {
     return new AnalyticsBuffer_Factory(storageProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.fensavik.base.analytics.utils;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.api.ApiManager;
 import com.fensavik.base.Storage;
@@ -10,13 +10,13 @@ import com.fensavik.base.Storage;
  * Builds AnalyticsCallApiKeeper from the ApiManager and Storage; both providers are resolved on
  * every get call.
  */
-public final class AnalyticsCallApiKeeper_Factory implements d_2<AnalyticsCallApiKeeper> {
-  private final i_2<ApiManager> apiManagerProvider;
+public final class AnalyticsCallApiKeeper_Factory implements Factory<AnalyticsCallApiKeeper> {
+  private final Provider<ApiManager> apiManagerProvider;
 
-  private final i_2<Storage> storageProvider;
+  private final Provider<Storage> storageProvider;
 
-  private AnalyticsCallApiKeeper_Factory(i_2<ApiManager> apiManagerProvider,
-      i_2<Storage> storageProvider) {
+  private AnalyticsCallApiKeeper_Factory(Provider<ApiManager> apiManagerProvider,
+      Provider<Storage> storageProvider) {
     this.apiManagerProvider = apiManagerProvider;
     this.storageProvider = storageProvider;
   }
@@ -26,8 +26,8 @@ public final class AnalyticsCallApiKeeper_Factory implements d_2<AnalyticsCallAp
     return newInstance(apiManagerProvider.get(), storageProvider.get());
   }
 
-  public static AnalyticsCallApiKeeper_Factory create(i_2<ApiManager> apiManagerProvider,
-      i_2<Storage> storageProvider) {
+  public static AnalyticsCallApiKeeper_Factory create(Provider<ApiManager> apiManagerProvider,
+      Provider<Storage> storageProvider) {
     return new AnalyticsCallApiKeeper_Factory(apiManagerProvider, storageProvider);
   }
 

@@ -1,17 +1,17 @@
 package com.fensavik.base.analytics.utils;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
 /**
  * Builds AnalyticsFirebaseMethods from an Android Context supplied by its provider.
  */
-public final class AnalyticsFirebaseMethods_Factory implements d_2<AnalyticsFirebaseMethods> {
-  private final i_2<Context> contextProvider;
+public final class AnalyticsFirebaseMethods_Factory implements Factory<AnalyticsFirebaseMethods> {
+  private final Provider<Context> contextProvider;
 
-  private AnalyticsFirebaseMethods_Factory(i_2<Context> contextProvider) {
+  private AnalyticsFirebaseMethods_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AnalyticsFirebaseMethods_Factory implements d_2<AnalyticsFire
     return newInstance(contextProvider.get());
   }
 
-  public static AnalyticsFirebaseMethods_Factory create(i_2<Context> contextProvider) {
+  public static AnalyticsFirebaseMethods_Factory create(Provider<Context> contextProvider) {
     return new AnalyticsFirebaseMethods_Factory(contextProvider);
   }
 

@@ -1,21 +1,21 @@
 package com.fensavik.base.config.internal;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.base.Storage;
 
 /**
  * Factory for ConfigData; each get() asks the storage provider again and returns a new ConfigData.
  */
-public final class ConfigData_Factory implements d_2<ConfigData> {
-  private final i_2<Storage> storageProvider;
+public final class ConfigData_Factory implements Factory<ConfigData> {
+  private final Provider<Storage> storageProvider;
 
-  private ConfigData_Factory(i_2<Storage> storageProvider) {
+  private ConfigData_Factory(Provider<Storage> storageProvider) {
     this.storageProvider = storageProvider;
   }
 
-  public static ConfigData_Factory create(i_2<Storage> storageProvider) {
+  public static ConfigData_Factory create(Provider<Storage> storageProvider) {
     return new ConfigData_Factory(storageProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.fensavik.base.config.internal;
 
-import Ba.d_2;
+import dagger.internal.Factory;
 
 /**
  * FirebaseConfig has no dependencies, so one shared factory instance is enough, while every get()
  * still returns a new FirebaseConfig.
  */
-public final class FirebaseConfig_Factory implements d_2<FirebaseConfig> {
+public final class FirebaseConfig_Factory implements Factory<FirebaseConfig> {
   @Override
   public FirebaseConfig get() {
     return newInstance();

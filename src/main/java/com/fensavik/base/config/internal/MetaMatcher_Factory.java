@@ -1,7 +1,7 @@
 package com.fensavik.base.config.internal;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -9,14 +9,14 @@ import android.content.Context;
  * Factory for MetaMatcher; the Context comes from the provider on each get(), and each call
  * returns a new MetaMatcher.
  */
-public final class MetaMatcher_Factory implements d_2<MetaMatcher> {
-  private final i_2<Context> appContextProvider;
+public final class MetaMatcher_Factory implements Factory<MetaMatcher> {
+  private final Provider<Context> appContextProvider;
 
-  private MetaMatcher_Factory(i_2<Context> appContextProvider) {
+  private MetaMatcher_Factory(Provider<Context> appContextProvider) {
     this.appContextProvider = appContextProvider;
   }
 
-  public static MetaMatcher_Factory create(i_2<Context> appContextProvider) {
+  public static MetaMatcher_Factory create(Provider<Context> appContextProvider) {
     return new MetaMatcher_Factory(appContextProvider);
   }
 

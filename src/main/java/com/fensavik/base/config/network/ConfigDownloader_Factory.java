@@ -1,7 +1,7 @@
 package com.fensavik.base.config.network;
 
-import Ba.d_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.fensavik.api.ApiManager;
 import com.fensavik.utils.UtilsManager;
@@ -10,19 +10,19 @@ import com.fensavik.utils.UtilsManager;
  * Factory for ConfigDownloader; both dependencies are resolved on every get(), so each call
  * returns a new downloader with whatever the providers hand back.
  */
-public final class ConfigDownloader_Factory implements d_2<ConfigDownloader> {
-  private final i_2<UtilsManager> utilsManagerProvider;
+public final class ConfigDownloader_Factory implements Factory<ConfigDownloader> {
+  private final Provider<UtilsManager> utilsManagerProvider;
 
-  private final i_2<ApiManager> apiManagerProvider;
+  private final Provider<ApiManager> apiManagerProvider;
 
-  private ConfigDownloader_Factory(i_2<UtilsManager> utilsManagerProvider,
-      i_2<ApiManager> apiManagerProvider) {
+  private ConfigDownloader_Factory(Provider<UtilsManager> utilsManagerProvider,
+      Provider<ApiManager> apiManagerProvider) {
     this.utilsManagerProvider = utilsManagerProvider;
     this.apiManagerProvider = apiManagerProvider;
   }
 
-  public static ConfigDownloader_Factory create(i_2<UtilsManager> utilsManagerProvider,
-      i_2<ApiManager> apiManagerProvider) {
+  public static ConfigDownloader_Factory create(Provider<UtilsManager> utilsManagerProvider,
+      Provider<ApiManager> apiManagerProvider) {
     return new ConfigDownloader_Factory(utilsManagerProvider, apiManagerProvider);
   }
 

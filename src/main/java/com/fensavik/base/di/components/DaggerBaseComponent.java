@@ -1,13 +1,13 @@
 package com.fensavik.base.di.components;
 
-import Ba.c_2;
-import Ba.g_2;
-import Ba.h_2;
-import Ba.i_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
-import com.google.common.collect.j_2;
+import com.google.common.collect.ImmutableMap;
 import com.fensavik.base.BaseConfig;
 import com.fensavik.base.BaseConfig_Factory;
 import com.fensavik.base.BaseManager;
@@ -71,22 +71,22 @@ public final class DaggerBaseComponent {
     }
 
     public Builder baseModule(BaseModule baseModule) {
-      // h_2.b is applied to the module before storing it; the component uses this stored value.
-      this.baseModule = h_2.b(baseModule);
+      // Preconditions.checkNotNull is applied to the module before storing it; the component uses this stored value.
+      this.baseModule = Preconditions.checkNotNull(baseModule);
       return this;
     }
 
     public Builder contextModule(ContextModule contextModule) {
-      this.contextModule = h_2.b(contextModule);
+      this.contextModule = Preconditions.checkNotNull(contextModule);
       return this;
     }
 
     /**
-     * BaseModule is mandatory and passed to h_2.a for checking, while ContextModule falls back to
+     * BaseModule is mandatory and passed to Preconditions.checkBuilderRequirement for checking, while ContextModule falls back to
      * a default instance when none was set.
      */
     public BaseComponent build() {
-      h_2.a(baseModule, BaseModule.class);
+      Preconditions.checkBuilderRequirement(baseModule, BaseModule.class);
       if (contextModule == null) {
         this.contextModule = new ContextModule();
       }
@@ -105,51 +105,51 @@ public final class DaggerBaseComponent {
 
     private final ContextModule contextModule;
 
-    i_2 baseConfigProvider;
+    Provider baseConfigProvider;
 
-    i_2 getConfigManagerProvider;
+    Provider getConfigManagerProvider;
 
-    i_2 getAnalyticsBufferProvider;
+    Provider getAnalyticsBufferProvider;
 
-    i_2 analyticsAdjustProvider;
+    Provider analyticsAdjustProvider;
 
-    i_2 getApiManagerProvider;
+    Provider getApiManagerProvider;
 
-    i_2 getStorageProvider;
+    Provider getStorageProvider;
 
-    i_2 getActivityProvider;
+    Provider getActivityProvider;
 
-    i_2 getAppContextProvider;
+    Provider getAppContextProvider;
 
-    i_2 analyticsCallApiKeeperProvider;
+    Provider analyticsCallApiKeeperProvider;
 
-    i_2 getUtilsProvider;
+    Provider getUtilsProvider;
 
-    i_2 analyticsConfigProvider;
+    Provider analyticsConfigProvider;
 
-    i_2 getStoreTypeProvider;
+    Provider getStoreTypeProvider;
 
-    i_2 analyticsClickHouseProvider;
+    Provider analyticsClickHouseProvider;
 
-    i_2 analyticsFirebaseMethodsProvider;
+    Provider analyticsFirebaseMethodsProvider;
 
-    i_2 analyticsFirebaseProvider;
+    Provider analyticsFirebaseProvider;
 
-    i_2 analyticsSentryProvider;
+    Provider analyticsSentryProvider;
 
-    i_2 getCrashReportManagerProvider;
+    Provider getCrashReportManagerProvider;
 
-    i_2 mapOfStringAndAnalyticsComponentProvider;
+    Provider mapOfStringAndAnalyticsComponentProvider;
 
-    i_2 mapOfStringAndAnalyticsFunctionsProvider;
+    Provider mapOfStringAndAnalyticsFunctionsProvider;
 
-    i_2 analyticsManagerProvider;
+    Provider analyticsManagerProvider;
 
-    i_2 getAllDialogFragmentsProvider;
+    Provider getAllDialogFragmentsProvider;
 
-    i_2 dialogsUtilsProvider;
+    Provider dialogsUtilsProvider;
 
-    i_2 dialogsManagerProvider;
+    Provider dialogsManagerProvider;
 
     BaseComponentImpl(BaseModule baseModuleParam, ContextModule contextModuleParam) {
       this.baseModule = baseModuleParam;
@@ -161,27 +161,27 @@ public final class DaggerBaseComponent {
     /**
      * Order matters: each provider must be assigned before any later factory that receives it,
      * e.g. getActivityProvider before getAppContextProvider, which feeds getStorageProvider and
-     * getUtilsProvider. Providers wrapped with c_2.b are created once and reused; the rest build a
+     * getUtilsProvider. Providers wrapped with DoubleCheck.provider are created once and reused; the rest build a
      * new object per request.
      */
     private void initialize(final BaseModule baseModuleParam,final ContextModule contextModuleParam) {
-      this.getConfigManagerProvider = c_2.b(BaseModule_GetConfigManagerFactory.create(baseModuleParam));
+      this.getConfigManagerProvider = DoubleCheck.provider(BaseModule_GetConfigManagerFactory.create(baseModuleParam));
       this.baseConfigProvider = BaseConfig_Factory.create(getConfigManagerProvider);
-      this.getAnalyticsBufferProvider = c_2.b(BaseModule_GetAnalyticsBufferFactory.create(baseModuleParam));
+      this.getAnalyticsBufferProvider = DoubleCheck.provider(BaseModule_GetAnalyticsBufferFactory.create(baseModuleParam));
       this.getApiManagerProvider = BaseModule_GetApiManagerFactory.create(baseModuleParam);
       this.getActivityProvider = BaseModule_GetActivityFactory.create(baseModuleParam);
       this.getAppContextProvider = ContextModule_GetAppContextFactory.create(contextModuleParam, getActivityProvider);
       this.getStorageProvider = BaseModule_GetStorageFactory.create(baseModuleParam, getAppContextProvider);
-      this.analyticsCallApiKeeperProvider = c_2.b(AnalyticsCallApiKeeper_Factory.create(getApiManagerProvider, getStorageProvider));
+      this.analyticsCallApiKeeperProvider = DoubleCheck.provider(AnalyticsCallApiKeeper_Factory.create(getApiManagerProvider, getStorageProvider));
       this.getUtilsProvider = BaseModule_GetUtilsFactory.create(baseModuleParam, getAppContextProvider);
       this.analyticsConfigProvider = AnalyticsConfig_Factory.create(getConfigManagerProvider);
       this.getStoreTypeProvider = BaseModule_GetStoreTypeFactory.create(baseModuleParam);
-      this.analyticsAdjustProvider = c_2.b(AnalyticsAdjust_Factory.create(getActivityProvider, getStorageProvider, getUtilsProvider, analyticsConfigProvider, getStoreTypeProvider));
-      this.analyticsClickHouseProvider = c_2.b(AnalyticsClickHouse_Factory.create(getActivityProvider, getApiManagerProvider, getStorageProvider, analyticsConfigProvider, analyticsCallApiKeeperProvider));
+      this.analyticsAdjustProvider = DoubleCheck.provider(AnalyticsAdjust_Factory.create(getActivityProvider, getStorageProvider, getUtilsProvider, analyticsConfigProvider, getStoreTypeProvider));
+      this.analyticsClickHouseProvider = DoubleCheck.provider(AnalyticsClickHouse_Factory.create(getActivityProvider, getApiManagerProvider, getStorageProvider, analyticsConfigProvider, analyticsCallApiKeeperProvider));
       this.analyticsFirebaseMethodsProvider = AnalyticsFirebaseMethods_Factory.create(getAppContextProvider);
-      this.analyticsFirebaseProvider = c_2.b(AnalyticsFirebase_Factory.create(analyticsFirebaseMethodsProvider, getUtilsProvider));
-      this.analyticsSentryProvider = c_2.b(AnalyticsSentry_Factory.create(getActivityProvider, getStorageProvider, getUtilsProvider, baseConfigProvider, getStoreTypeProvider));
-      this.getCrashReportManagerProvider = c_2.b(BaseModule_GetCrashReportManagerFactory.create(baseModuleParam));
+      this.analyticsFirebaseProvider = DoubleCheck.provider(AnalyticsFirebase_Factory.create(analyticsFirebaseMethodsProvider, getUtilsProvider));
+      this.analyticsSentryProvider = DoubleCheck.provider(AnalyticsSentry_Factory.create(getActivityProvider, getStorageProvider, getUtilsProvider, baseConfigProvider, getStoreTypeProvider));
+      this.getCrashReportManagerProvider = DoubleCheck.provider(BaseModule_GetCrashReportManagerFactory.create(baseModuleParam));
       // Both map providers read the analytics providers assigned above, so these lines must stay
       // after them.
       this.mapOfStringAndAnalyticsComponentProvider = mapOfStringAndAnalyticsComponentBuilder(baseModuleParam, contextModuleParam);
@@ -189,7 +189,7 @@ public final class DaggerBaseComponent {
       this.analyticsManagerProvider = AnalyticsManager_Factory.create(getAnalyticsBufferProvider, getStorageProvider, getUtilsProvider, analyticsCallApiKeeperProvider, mapOfStringAndAnalyticsComponentProvider, mapOfStringAndAnalyticsFunctionsProvider, analyticsSentryProvider);
       this.getAllDialogFragmentsProvider = BaseModule_GetAllDialogFragmentsFactory.create(baseModuleParam);
       this.dialogsUtilsProvider = DialogsUtils_Factory.create(getAllDialogFragmentsProvider);
-      this.dialogsManagerProvider = c_2.b(DialogsManager_Factory.create(baseConfigProvider, getStorageProvider, analyticsManagerProvider, getUtilsProvider, getActivityProvider, dialogsUtilsProvider));
+      this.dialogsManagerProvider = DoubleCheck.provider(DialogsManager_Factory.create(baseConfigProvider, getStorageProvider, analyticsManagerProvider, getUtilsProvider, getActivityProvider, dialogsUtilsProvider));
     }
 
     /**
@@ -222,34 +222,34 @@ public final class DaggerBaseComponent {
      */
     Map<String, AnalyticsComponent> mapOfStringAndAnalyticsComponent(
        ) {
-      return j_2.<String, AnalyticsComponent>p("Adjust", (AnalyticsComponent) analyticsAdjustProvider.get(), "ClickHouse", (AnalyticsComponent) analyticsClickHouseProvider.get(), "FirebaseAnalytics", (AnalyticsComponent) analyticsFirebaseProvider.get());
+      return ImmutableMap.<String, AnalyticsComponent>of("Adjust", (AnalyticsComponent) analyticsAdjustProvider.get(), "ClickHouse", (AnalyticsComponent) analyticsClickHouseProvider.get(), "FirebaseAnalytics", (AnalyticsComponent) analyticsFirebaseProvider.get());
     }
 
-    g_2<String, AnalyticsComponent> mapOfStringAndAnalyticsComponentBuilder(
+    MapFactory<String, AnalyticsComponent> mapOfStringAndAnalyticsComponentBuilder(
         BaseModule baseModuleParam, ContextModule contextModuleParam) {
       // Capacity 3 matches the three entries added; adding a component means raising this number
       // and adding the same key to the direct map above.
-      g_2.b_2<String, AnalyticsComponent> builder = g_2.b(3);
-      builder.c("Adjust", analyticsAdjustProvider);
-      builder.c("ClickHouse", analyticsClickHouseProvider);
-      builder.c("FirebaseAnalytics", analyticsFirebaseProvider);
-      return builder.b();
+      MapFactory.Builder<String, AnalyticsComponent> builder = MapFactory.builder(3);
+      builder.put("Adjust", analyticsAdjustProvider);
+      builder.put("ClickHouse", analyticsClickHouseProvider);
+      builder.put("FirebaseAnalytics", analyticsFirebaseProvider);
+      return builder.build();
     }
 
     Map<String, AnalyticsFunctions> mapOfStringAndAnalyticsFunctions(
        ) {
       // Adjust is absent here: only ClickHouse and FirebaseAnalytics are registered as
       // AnalyticsFunctions, while all three are AnalyticsComponent entries.
-      return j_2.<String, AnalyticsFunctions>o("ClickHouse", (AnalyticsFunctions) analyticsClickHouseProvider.get(), "FirebaseAnalytics", (AnalyticsFunctions) analyticsFirebaseProvider.get());
+      return ImmutableMap.<String, AnalyticsFunctions>of("ClickHouse", (AnalyticsFunctions) analyticsClickHouseProvider.get(), "FirebaseAnalytics", (AnalyticsFunctions) analyticsFirebaseProvider.get());
     }
 
-    g_2<String, AnalyticsFunctions> mapOfStringAndAnalyticsFunctionsBuilder(
+    MapFactory<String, AnalyticsFunctions> mapOfStringAndAnalyticsFunctionsBuilder(
         BaseModule baseModuleParam, ContextModule contextModuleParam) {
       // Capacity 2 matches the two entries below; keep it in step with the direct map above.
-      g_2.b_2<String, AnalyticsFunctions> builder = g_2.b(2);
-      builder.c("ClickHouse", analyticsClickHouseProvider);
-      builder.c("FirebaseAnalytics", analyticsFirebaseProvider);
-      return builder.b();
+      MapFactory.Builder<String, AnalyticsFunctions> builder = MapFactory.builder(2);
+      builder.put("ClickHouse", analyticsClickHouseProvider);
+      builder.put("FirebaseAnalytics", analyticsFirebaseProvider);
+      return builder.build();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
-import Ba.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * Factory for the activity from BaseModule. This class keeps nothing cached, so every get() asks
  * the module again.
  */
-public final class BaseModule_GetActivityFactory implements d_2 {
+public final class BaseModule_GetActivityFactory implements Factory {
   private final BaseModule module;
 
   private BaseModule_GetActivityFactory(BaseModule module) {
@@ -26,7 +26,7 @@ public final class BaseModule_GetActivityFactory implements d_2 {
   }
 
   public static AppCompatActivity getActivity(BaseModule instance) {
-    // The module's result goes through h_2.e before the cast to AppCompatActivity.
-    return (AppCompatActivity) h_2.e(instance.getActivity());
+    // The module's result goes through Preconditions.checkNotNullFromProvides before the cast to AppCompatActivity.
+    return (AppCompatActivity) Preconditions.checkNotNullFromProvides(instance.getActivity());
   }
 }

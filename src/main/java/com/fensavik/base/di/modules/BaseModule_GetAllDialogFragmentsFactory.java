@@ -1,7 +1,7 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
-import Ba.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
  * Factory for the dialog fragment array. This class keeps nothing cached, so every get() calls the
  * module again.
  */
-public final class BaseModule_GetAllDialogFragmentsFactory implements d_2 {
+public final class BaseModule_GetAllDialogFragmentsFactory implements Factory {
   private final BaseModule module;
 
   private BaseModule_GetAllDialogFragmentsFactory(BaseModule module) {
@@ -26,7 +26,7 @@ public final class BaseModule_GetAllDialogFragmentsFactory implements d_2 {
   }
 
   public static DialogFragment[] getAllDialogFragments(BaseModule instance) {
-    // The array is passed through h_2.e and then cast back to DialogFragment[].
-    return (DialogFragment[]) h_2.e(instance.getAllDialogFragments());
+    // The array is passed through Preconditions.checkNotNullFromProvides and then cast back to DialogFragment[].
+    return (DialogFragment[]) Preconditions.checkNotNullFromProvides(instance.getAllDialogFragments());
   }
 }

@@ -1,7 +1,7 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
-import Ba.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.fensavik.base.analytics.utils.AnalyticsBuffer;
 
@@ -9,7 +9,7 @@ import com.fensavik.base.analytics.utils.AnalyticsBuffer;
  * Factory for AnalyticsBuffer. This class does no caching, so whether instances are shared depends
  * on what BaseModule returns.
  */
-public final class BaseModule_GetAnalyticsBufferFactory implements d_2 {
+public final class BaseModule_GetAnalyticsBufferFactory implements Factory {
   private final BaseModule module;
 
   private BaseModule_GetAnalyticsBufferFactory(BaseModule module) {
@@ -26,7 +26,7 @@ public final class BaseModule_GetAnalyticsBufferFactory implements d_2 {
   }
 
   public static AnalyticsBuffer getAnalyticsBuffer(BaseModule instance) {
-    // The module result goes through h_2.e before it is cast.
-    return (AnalyticsBuffer) h_2.e(instance.getAnalyticsBuffer());
+    // The module result goes through Preconditions.checkNotNullFromProvides before it is cast.
+    return (AnalyticsBuffer) Preconditions.checkNotNullFromProvides(instance.getAnalyticsBuffer());
   }
 }

@@ -1,13 +1,13 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
+import dagger.internal.Factory;
 
 import com.fensavik.api.ApiManager;
 
 /**
  * Factory for ApiManager. Every get() calls BaseModule directly, with nothing cached here.
  */
-public final class BaseModule_GetApiManagerFactory implements d_2 {
+public final class BaseModule_GetApiManagerFactory implements Factory {
   private final BaseModule module;
 
   private BaseModule_GetApiManagerFactory(BaseModule module) {
@@ -24,7 +24,7 @@ public final class BaseModule_GetApiManagerFactory implements d_2 {
   }
 
   public static ApiManager getApiManager(BaseModule instance) {
-    // Unlike most sibling factories, this result is returned as is, without passing through h_2.e.
+    // Unlike most sibling factories, this result is returned as is, without passing through Preconditions.checkNotNullFromProvides.
     return instance.getApiManager();
   }
 }

@@ -1,13 +1,13 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
+import dagger.internal.Factory;
 
 import com.fensavik.base.BaseListener;
 
 /**
  * Factory for BaseListener. Each get() calls the module, and this class keeps no cached value.
  */
-public final class BaseModule_GetBaseListenerFactory implements d_2 {
+public final class BaseModule_GetBaseListenerFactory implements Factory {
   private final BaseModule module;
 
   private BaseModule_GetBaseListenerFactory(BaseModule module) {
@@ -24,7 +24,7 @@ public final class BaseModule_GetBaseListenerFactory implements d_2 {
   }
 
   public static BaseListener getBaseListener(BaseModule instance) {
-    // This result is returned directly, not passed through h_2.e like most siblings.
+    // This result is returned directly, not passed through Preconditions.checkNotNullFromProvides like most siblings.
     return instance.getBaseListener();
   }
 }

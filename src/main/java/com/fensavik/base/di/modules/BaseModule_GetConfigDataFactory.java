@@ -1,14 +1,14 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
-import Ba.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.fensavik.base.config.internal.ConfigData;
 
 /**
  * Factory for ConfigData. Every get() calls BaseModule, and this class keeps no cached value.
  */
-public final class BaseModule_GetConfigDataFactory implements d_2 {
+public final class BaseModule_GetConfigDataFactory implements Factory {
   private final BaseModule module;
 
   private BaseModule_GetConfigDataFactory(BaseModule module) {
@@ -25,7 +25,7 @@ public final class BaseModule_GetConfigDataFactory implements d_2 {
   }
 
   public static ConfigData getConfigData(BaseModule instance) {
-    // The module result passes through h_2.e before the cast.
-    return (ConfigData) h_2.e(instance.getConfigData());
+    // The module result passes through Preconditions.checkNotNullFromProvides before the cast.
+    return (ConfigData) Preconditions.checkNotNullFromProvides(instance.getConfigData());
   }
 }

@@ -1,7 +1,7 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
-import Ba.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.fensavik.base.config.network.ConfigDownloader;
 
@@ -9,7 +9,7 @@ import com.fensavik.base.config.network.ConfigDownloader;
  * Factory for ConfigDownloader. The method name keeps the module's spelling getConfigDownLoader,
  * so renaming it requires changing both.
  */
-public final class BaseModule_GetConfigDownLoaderFactory implements d_2 {
+public final class BaseModule_GetConfigDownLoaderFactory implements Factory {
   private final BaseModule module;
 
   private BaseModule_GetConfigDownLoaderFactory(BaseModule module) {
@@ -26,7 +26,7 @@ public final class BaseModule_GetConfigDownLoaderFactory implements d_2 {
   }
 
   public static ConfigDownloader getConfigDownLoader(BaseModule instance) {
-    // The result passes through h_2.e and is then cast to ConfigDownloader.
-    return (ConfigDownloader) h_2.e(instance.getConfigDownLoader());
+    // The result passes through Preconditions.checkNotNullFromProvides and is then cast to ConfigDownloader.
+    return (ConfigDownloader) Preconditions.checkNotNullFromProvides(instance.getConfigDownLoader());
   }
 }

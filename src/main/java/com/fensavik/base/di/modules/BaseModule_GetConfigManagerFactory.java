@@ -1,7 +1,7 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
-import Ba.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.fensavik.base.config.ConfigManager;
 
@@ -9,7 +9,7 @@ import com.fensavik.base.config.ConfigManager;
  * Factory for ConfigManager. Every get() calls BaseModule again, and this class stores nothing
  * between calls.
  */
-public final class BaseModule_GetConfigManagerFactory implements d_2 {
+public final class BaseModule_GetConfigManagerFactory implements Factory {
   private final BaseModule module;
 
   private BaseModule_GetConfigManagerFactory(BaseModule module) {
@@ -26,7 +26,7 @@ public final class BaseModule_GetConfigManagerFactory implements d_2 {
   }
 
   public static ConfigManager getConfigManager(BaseModule instance) {
-    // The module result passes through h_2.e before the cast.
-    return (ConfigManager) h_2.e(instance.getConfigManager());
+    // The module result passes through Preconditions.checkNotNullFromProvides before the cast.
+    return (ConfigManager) Preconditions.checkNotNullFromProvides(instance.getConfigManager());
   }
 }

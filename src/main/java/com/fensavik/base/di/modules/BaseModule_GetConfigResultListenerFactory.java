@@ -1,6 +1,6 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
+import dagger.internal.Factory;
 
 import com.fensavik.base.config.ConfigResultListener;
 
@@ -8,7 +8,7 @@ import com.fensavik.base.config.ConfigResultListener;
  * Factory for ConfigResultListener. Every get() calls the module, and nothing is cached in this
  * class.
  */
-public final class BaseModule_GetConfigResultListenerFactory implements d_2 {
+public final class BaseModule_GetConfigResultListenerFactory implements Factory {
   private final BaseModule module;
 
   private BaseModule_GetConfigResultListenerFactory(BaseModule module) {
@@ -25,7 +25,7 @@ public final class BaseModule_GetConfigResultListenerFactory implements d_2 {
   }
 
   public static ConfigResultListener getConfigResultListener(BaseModule instance) {
-    // The listener is returned exactly as the module gives it, without the h_2.e step other
+    // The listener is returned exactly as the module gives it, without the Preconditions.checkNotNullFromProvides step other
     // factories apply.
     return instance.getConfigResultListener();
   }

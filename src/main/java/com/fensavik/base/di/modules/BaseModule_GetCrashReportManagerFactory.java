@@ -1,7 +1,7 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
-import Ba.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.fensavik.base.report.CrashReportManager;
 
@@ -9,7 +9,7 @@ import com.fensavik.base.report.CrashReportManager;
  * Factory for CrashReportManager. Each get() calls BaseModule again, and this class keeps no
  * instance of its own.
  */
-public final class BaseModule_GetCrashReportManagerFactory implements d_2 {
+public final class BaseModule_GetCrashReportManagerFactory implements Factory {
   private final BaseModule module;
 
   private BaseModule_GetCrashReportManagerFactory(BaseModule module) {
@@ -26,7 +26,7 @@ public final class BaseModule_GetCrashReportManagerFactory implements d_2 {
   }
 
   public static CrashReportManager getCrashReportManager(BaseModule instance) {
-    // The module result passes through h_2.e and is then cast.
-    return (CrashReportManager) h_2.e(instance.getCrashReportManager());
+    // The module result passes through Preconditions.checkNotNullFromProvides and is then cast.
+    return (CrashReportManager) Preconditions.checkNotNullFromProvides(instance.getCrashReportManager());
   }
 }

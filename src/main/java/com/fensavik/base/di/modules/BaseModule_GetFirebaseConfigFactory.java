@@ -1,7 +1,7 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
-import Ba.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.fensavik.base.config.internal.FirebaseConfig;
 
@@ -9,7 +9,7 @@ import com.fensavik.base.config.internal.FirebaseConfig;
  * Factory for FirebaseConfig. Each get() calls the module, and this class holds no cached
  * instance.
  */
-public final class BaseModule_GetFirebaseConfigFactory implements d_2 {
+public final class BaseModule_GetFirebaseConfigFactory implements Factory {
   private final BaseModule module;
 
   private BaseModule_GetFirebaseConfigFactory(BaseModule module) {
@@ -26,7 +26,7 @@ public final class BaseModule_GetFirebaseConfigFactory implements d_2 {
   }
 
   public static FirebaseConfig getFirebaseConfig(BaseModule instance) {
-    // The module result goes through h_2.e before the cast to FirebaseConfig.
-    return (FirebaseConfig) h_2.e(instance.getFirebaseConfig());
+    // The module result goes through Preconditions.checkNotNullFromProvides before the cast to FirebaseConfig.
+    return (FirebaseConfig) Preconditions.checkNotNullFromProvides(instance.getFirebaseConfig());
   }
 }

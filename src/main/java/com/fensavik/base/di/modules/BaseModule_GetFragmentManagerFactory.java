@@ -1,7 +1,7 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
-import Ba.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
  * Factory for FragmentManager. Each get() calls BaseModule again, and nothing is stored between
  * calls.
  */
-public final class BaseModule_GetFragmentManagerFactory implements d_2 {
+public final class BaseModule_GetFragmentManagerFactory implements Factory {
   private final BaseModule module;
 
   private BaseModule_GetFragmentManagerFactory(BaseModule module) {
@@ -26,7 +26,7 @@ public final class BaseModule_GetFragmentManagerFactory implements d_2 {
   }
 
   public static FragmentManager getFragmentManager(BaseModule instance) {
-    // The result passes through h_2.e before the cast to FragmentManager.
-    return (FragmentManager) h_2.e(instance.getFragmentManager());
+    // The result passes through Preconditions.checkNotNullFromProvides before the cast to FragmentManager.
+    return (FragmentManager) Preconditions.checkNotNullFromProvides(instance.getFragmentManager());
   }
 }

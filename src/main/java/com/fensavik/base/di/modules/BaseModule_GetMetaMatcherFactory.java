@@ -1,14 +1,14 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
-import Ba.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.fensavik.base.config.internal.MetaMatcher;
 
 /**
  * Factory for MetaMatcher. Every get() calls BaseModule, and this class stores no instance.
  */
-public final class BaseModule_GetMetaMatcherFactory implements d_2 {
+public final class BaseModule_GetMetaMatcherFactory implements Factory {
   private final BaseModule module;
 
   private BaseModule_GetMetaMatcherFactory(BaseModule module) {
@@ -25,7 +25,7 @@ public final class BaseModule_GetMetaMatcherFactory implements d_2 {
   }
 
   public static MetaMatcher getMetaMatcher(BaseModule instance) {
-    // The module result passes through h_2.e before it is cast.
-    return (MetaMatcher) h_2.e(instance.getMetaMatcher());
+    // The module result passes through Preconditions.checkNotNullFromProvides before it is cast.
+    return (MetaMatcher) Preconditions.checkNotNullFromProvides(instance.getMetaMatcher());
   }
 }

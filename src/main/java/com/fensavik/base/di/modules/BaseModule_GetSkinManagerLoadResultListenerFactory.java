@@ -1,6 +1,6 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
+import dagger.internal.Factory;
 
 import com.fensavik.base.interfaces.SkinManagerLoadResultListener;
 
@@ -8,7 +8,7 @@ import com.fensavik.base.interfaces.SkinManagerLoadResultListener;
  * Factory for SkinManagerLoadResultListener. Each get() calls the module, and this class keeps
  * nothing between calls.
  */
-public final class BaseModule_GetSkinManagerLoadResultListenerFactory implements d_2 {
+public final class BaseModule_GetSkinManagerLoadResultListenerFactory implements Factory {
   private final BaseModule module;
 
   private BaseModule_GetSkinManagerLoadResultListenerFactory(BaseModule module) {
@@ -25,7 +25,7 @@ public final class BaseModule_GetSkinManagerLoadResultListenerFactory implements
   }
 
   public static SkinManagerLoadResultListener getSkinManagerLoadResultListener(BaseModule instance) {
-    // The listener is returned directly from the module, with no h_2.e step, unlike most sibling
+    // The listener is returned directly from the module, with no Preconditions.checkNotNullFromProvides step, unlike most sibling
     // factories.
     return instance.getSkinManagerLoadResultListener();
   }

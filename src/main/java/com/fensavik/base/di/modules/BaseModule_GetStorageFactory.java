@@ -1,8 +1,8 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
-import Ba.h_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -11,13 +11,13 @@ import com.fensavik.base.Storage;
 /**
  * Factory for Storage. It needs an app context, which appContextProvider supplies.
  */
-public final class BaseModule_GetStorageFactory implements d_2 {
+public final class BaseModule_GetStorageFactory implements Factory {
   private final BaseModule module;
 
-  private final i_2 appContextProvider;
+  private final Provider appContextProvider;
 
   private BaseModule_GetStorageFactory(
-      BaseModule module, i_2 appContextProvider) {
+      BaseModule module, Provider appContextProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
   }
@@ -30,7 +30,7 @@ public final class BaseModule_GetStorageFactory implements d_2 {
   }
 
   public static BaseModule_GetStorageFactory create(BaseModule module,
-      i_2 appContextProvider) {
+      Provider appContextProvider) {
     return new BaseModule_GetStorageFactory(module, appContextProvider);
   }
 
@@ -38,7 +38,7 @@ public final class BaseModule_GetStorageFactory implements d_2 {
    * This static form lets callers pass a context directly, without a factory instance.
    */
   public static Storage getStorage(BaseModule instance, Context appContext) {
-    // The module result passes through h_2.e before the cast to Storage.
-    return (Storage) h_2.e(instance.getStorage(appContext));
+    // The module result passes through Preconditions.checkNotNullFromProvides before the cast to Storage.
+    return (Storage) Preconditions.checkNotNullFromProvides(instance.getStorage(appContext));
   }
 }

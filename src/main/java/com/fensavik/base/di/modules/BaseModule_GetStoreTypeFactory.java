@@ -1,11 +1,11 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
-import Ba.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.fensavik.base.internal.StoreType;
 
-public final class BaseModule_GetStoreTypeFactory implements d_2 {
+public final class BaseModule_GetStoreTypeFactory implements Factory {
   private final BaseModule module;
 
   private BaseModule_GetStoreTypeFactory(BaseModule module) {
@@ -22,6 +22,6 @@ public final class BaseModule_GetStoreTypeFactory implements d_2 {
   }
 
   public static StoreType getStoreType(BaseModule instance) {
-    return (StoreType) h_2.e(instance.getStoreType());
+    return (StoreType) Preconditions.checkNotNullFromProvides(instance.getStoreType());
   }
 }

@@ -1,8 +1,8 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
-import Ba.h_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -11,12 +11,12 @@ import com.fensavik.utils.UtilsManager;
 /**
  * Factory for UtilsManager. It depends on an app context that appContextProvider supplies.
  */
-public final class BaseModule_GetUtilsFactory implements d_2 {
+public final class BaseModule_GetUtilsFactory implements Factory {
   private final BaseModule module;
 
-  private final i_2 appContextProvider;
+  private final Provider appContextProvider;
 
-  private BaseModule_GetUtilsFactory(BaseModule module, i_2 appContextProvider) {
+  private BaseModule_GetUtilsFactory(BaseModule module, Provider appContextProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
   }
@@ -29,7 +29,7 @@ public final class BaseModule_GetUtilsFactory implements d_2 {
   }
 
   public static BaseModule_GetUtilsFactory create(BaseModule module,
-      i_2 appContextProvider) {
+      Provider appContextProvider) {
     return new BaseModule_GetUtilsFactory(module, appContextProvider);
   }
 
@@ -37,6 +37,6 @@ public final class BaseModule_GetUtilsFactory implements d_2 {
    * This static form lets callers pass a context directly, without a factory instance.
    */
   public static UtilsManager getUtils(BaseModule instance, Context appContext) {
-    return (UtilsManager) h_2.e(instance.getUtils(appContext));
+    return (UtilsManager) Preconditions.checkNotNullFromProvides(instance.getUtils(appContext));
   }
 }

@@ -1,8 +1,8 @@
 package com.fensavik.base.di.modules;
 
-import Ba.d_2;
-import Ba.h_2;
-import Ba.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -11,13 +11,13 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Factory for the app context, derived from the activity that activityProvider supplies.
  */
-public final class ContextModule_GetAppContextFactory implements d_2 {
+public final class ContextModule_GetAppContextFactory implements Factory {
   private final ContextModule module;
 
-  private final i_2 activityProvider;
+  private final Provider activityProvider;
 
   private ContextModule_GetAppContextFactory(
-      ContextModule module, i_2 activityProvider) {
+      ContextModule module, Provider activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
@@ -30,12 +30,12 @@ public final class ContextModule_GetAppContextFactory implements d_2 {
   }
 
   public static ContextModule_GetAppContextFactory create(ContextModule module,
-      i_2 activityProvider) {
+      Provider activityProvider) {
     return new ContextModule_GetAppContextFactory(module, activityProvider);
   }
 
   public static Context getAppContext(ContextModule instance, AppCompatActivity activity) {
-    // The module result passes through h_2.e before it is cast to Context.
-    return (Context) h_2.e(instance.getAppContext(activity));
+    // The module result passes through Preconditions.checkNotNullFromProvides before it is cast to Context.
+    return (Context) Preconditions.checkNotNullFromProvides(instance.getAppContext(activity));
   }
 }
