@@ -111,13 +111,13 @@ class DialogsManager constructor(
             // dismissed here.
             dialogsFragment[DialogType.DIALOG_AUTHORIZE.ordinal] = dialog
             _activity.supportFragmentManager
-                    .p()
-                    .d(dialog, DIALOG_TAG + AuthorizeDialogFragment::class.java.simpleName)
-                    .p(true)
-                    .g()
+                    .beginTransaction()
+                    .add(dialog, DIALOG_TAG + AuthorizeDialogFragment::class.java.simpleName)
+                    .setReorderingAllowed(true)
+                    .commit()
             // The pending transaction is executed immediately so the fragment exists before the
             // shared ViewModel is configured below.
-            _activity.supportFragmentManager.g0()
+            _activity.supportFragmentManager.executePendingTransactions()
             // The ViewModel is scoped to the activity, so the dialog fragment obtains this same
             // instance and sees the values set here.
             val vm = ViewModelProvider(_activity).get(AuthorizeViewModel::class.java) as AuthorizeViewModel
@@ -146,11 +146,11 @@ class DialogsManager constructor(
             // and dismissCurrentDialog reach it through that type.
             dialogsFragment[DialogType.DIALOG_MANAGED_AUTHORIZE.ordinal] = dialog
             _activity.supportFragmentManager
-                    .p()
-                    .d(dialog, DIALOG_TAG + ProfileDialogFragment::class.java.simpleName)
-                    .p(true)
-                    .g()
-            _activity.supportFragmentManager.g0()
+                    .beginTransaction()
+                    .add(dialog, DIALOG_TAG + ProfileDialogFragment::class.java.simpleName)
+                    .setReorderingAllowed(true)
+                    .commit()
+            _activity.supportFragmentManager.executePendingTransactions()
             val vm = ViewModelProvider(_activity).get(ProfileViewModel::class.java) as ProfileViewModel
             with(vm) {
                 setAccount(account)
@@ -167,10 +167,10 @@ class DialogsManager constructor(
             val dialog = WarningDialogFragments()
             dialogsFragment[DialogType.DIALOG_WARNING.ordinal] = dialog
             _activity.supportFragmentManager
-                    .p()
-                    .d(dialog, DIALOG_TAG + WarningDialogFragments::class.java.simpleName)
-                    .g()
-            _activity.supportFragmentManager.g0()
+                    .beginTransaction()
+                    .add(dialog, DIALOG_TAG + WarningDialogFragments::class.java.simpleName)
+                    .commit()
+            _activity.supportFragmentManager.executePendingTransactions()
             val vm = ViewModelProvider(_activity).get(WarningViewModel::class.java) as WarningViewModel
             with(vm) {
                 setType(type)
@@ -190,10 +190,10 @@ class DialogsManager constructor(
             val dialog = ProgressDialogFragment()
             dialogsFragment[DialogType.DIALOG_PROGRESS.ordinal] = dialog
             _activity.supportFragmentManager
-                    .p()
-                    .d(dialog, DIALOG_TAG + ProgressDialogFragment::class.java.simpleName)
-                    .g()
-            _activity.supportFragmentManager.g0()
+                    .beginTransaction()
+                    .add(dialog, DIALOG_TAG + ProgressDialogFragment::class.java.simpleName)
+                    .commit()
+            _activity.supportFragmentManager.executePendingTransactions()
             progressDialogFragment = dialog
         }
     }
@@ -235,11 +235,11 @@ class DialogsManager constructor(
             val dialog = InviteDialogFragment()
             dialogsFragment[DialogType.DIALOG_INVITE.ordinal] = dialog
             _activity.supportFragmentManager
-                    .p()
-                    .d(dialog, DIALOG_TAG + InviteDialogFragment::class.java.simpleName)
-                    .p(true)
-                    .g()
-            _activity.supportFragmentManager.g0()
+                    .beginTransaction()
+                    .add(dialog, DIALOG_TAG + InviteDialogFragment::class.java.simpleName)
+                    .setReorderingAllowed(true)
+                    .commit()
+            _activity.supportFragmentManager.executePendingTransactions()
             val vm = ViewModelProvider(_activity).get(InviteViewModel::class.java) as InviteViewModel
             with(vm) {
                 setSocialNetworkManager(snManager)

@@ -78,8 +78,8 @@ class AnalyticsSentry(private val activity: AppCompatActivity,
             if (account != null) {
                 scope.setUser(User().apply {
                     // The numeric game id is sent as text.
-                    l(account.user_game_id.toString())
-                    o(account.display_name)
+                    id = account.user_game_id.toString()
+                    username = account.display_name
                 })
             } else {
                 scope.setUser(null)
@@ -112,12 +112,12 @@ class AnalyticsSentry(private val activity: AppCompatActivity,
 
         val eventObject = SentryEvent()
         val eventMessage = Message()
-        eventMessage.g(event)
-        eventObject.F0(eventMessage)
+        eventMessage.message = event
+        eventObject.message = eventMessage
         // A null map adds nothing; a null value is sent as the text "null" because toString is
         // applied to every key and value.
         eventValues?.forEach {
-            eventObject.Y(it.key.toString(), it.value.toString())
+            eventObject.setTag(it.key.toString(), it.value.toString())
         }
 
         Log.d("101XP BASE", "Tracking from AnalyticsSentry event-eventValues")

@@ -120,13 +120,13 @@ internal class DialogsManager(private val baseConfig: BaseConfig,
                 dialogsUtils.dialogsFragment[DialogType.DIALOG_EULA.ordinal] = frag
                 analyticsManager.track("sdk_eula_show", null)
                 activity.supportFragmentManager
-                    .p()
+                    .beginTransaction()
                     .add(frag, DIALOG_TAG + EulaDialogFragment::class.java.simpleName)
-                    .p(true)
-                    .g()
+                    .setReorderingAllowed(true)
+                    .commit()
                 // Pending transactions are executed at once so the fragment exists before its
                 // ViewModel is set up.
-                activity.supportFragmentManager.g0()
+                activity.supportFragmentManager.executePendingTransactions()
                 // The ViewModel is scoped to the activity so the fragment, on the same activity,
                 // gets this instance with its setters applied.
                 val viewModel = ViewModelProvider(activity)[EulaViewModel::class.java]
@@ -155,11 +155,11 @@ internal class DialogsManager(private val baseConfig: BaseConfig,
             val frag = LogsDialogFragment()
             dialogsUtils.dialogsFragment[DialogType.DIALOG_LOGS.ordinal] = frag
             activity.supportFragmentManager
-                .p()
+                .beginTransaction()
                 .add(frag, "$DIALOG_TAG${LogsDialogFragment::class.java.simpleName}")
-                .p(true)
-                .g()
-            activity.supportFragmentManager.g0()
+                .setReorderingAllowed(true)
+                .commit()
+            activity.supportFragmentManager.executePendingTransactions()
 
             val viewModel = ViewModelProvider(activity)[LogsViewModel::class.java]
             viewModel.setAcceptAction(acceptAction)
@@ -176,11 +176,11 @@ internal class DialogsManager(private val baseConfig: BaseConfig,
             val frag = SendLogsDialogFragment()
             dialogsUtils.dialogsFragment[DialogType.DIALOG_SEND_LOGS.ordinal] = frag
             activity.supportFragmentManager
-                .p()
+                .beginTransaction()
                 .add(frag, "$DIALOG_TAG${SendLogsDialogFragment::class.java.simpleName}")
-                .p(true)
-                .g()
-            activity.supportFragmentManager.g0()
+                .setReorderingAllowed(true)
+                .commit()
+            activity.supportFragmentManager.executePendingTransactions()
 
             val viewModel = ViewModelProvider(activity)[SendLogsViewModel::class.java]
             // The state is reset to INIT because the activity-scoped ViewModel may keep state from
@@ -198,11 +198,11 @@ internal class DialogsManager(private val baseConfig: BaseConfig,
             val frag = WarningDialogFragment()
             dialogsUtils.dialogsFragment[DialogType.DIALOG_WARNING.ordinal] = frag
             activity.supportFragmentManager
-                .p()
+                .beginTransaction()
                 .add(frag, "$DIALOG_TAG${WarningDialogFragment::class.java.simpleName}")
-                .p(true)
-                .g()
-            activity.supportFragmentManager.g0()
+                .setReorderingAllowed(true)
+                .commit()
+            activity.supportFragmentManager.executePendingTransactions()
 
             val viewModel = ViewModelProvider(activity)[WarningViewModel::class.java]
             viewModel.setTitle(title)

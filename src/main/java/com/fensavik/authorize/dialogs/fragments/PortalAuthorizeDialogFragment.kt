@@ -19,8 +19,8 @@ import com.fensavik.authorize.dialogs.DialogsUtils
 import com.fensavik.authorize.dialogs.SdkTheme
 import com.fensavik.authorize.dialogs.compose.PortalAuthorizeCompose
 import com.fensavik.authorize.dialogs.view_models.PortalAuthorizeViewModel
-import n0.x0_2
-import n0.z0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 
 class PortalAuthorizeDialogFragment : DialogFragment() {
 
@@ -80,7 +80,7 @@ class PortalAuthorizeDialogFragment : DialogFragment() {
                 @Suppress("DEPRECATION")
                 window.addFlags(FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
-                window.navigationBarColor = z0_2.i(x0_2.b.f())
+                window.navigationBarColor = Color.White.toArgb()
 
                 // The light navigation bar flag exists from O; older versions fall back to a
                 // translucent bar.
