@@ -41,12 +41,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class BaseManager(
+class BaseManager internal constructor(
     private val baseListener: BaseListener?,
     val configManager: ConfigManager,
     private val analyticsManager: AnalyticsManager,
     val crashReportManager: CrashReportManager,
-    val dialogsManager: DialogsManager,
+    internal val dialogsManager: DialogsManager,
     @Suppress("unused") val skinManager: SkinManager,
     var apiManager: ApiManager?,
     @Suppress("unused") private val logSender: LogSender,
@@ -443,7 +443,7 @@ class BaseManager(
         analyticsManager.setExternalAnalyticsManagerListener(listener)
     }
 
-    fun showEulaFragment(listener: EulaViewModel.AuthorizeListener?, cancelAction: () -> Unit) {
+    internal fun showEulaFragment(listener: EulaViewModel.AuthorizeListener?, cancelAction: () -> Unit) {
         dialogsManager.showEulaFragment(listener, cancelAction)
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 
+import com.fensavik.api.results_listeners.SendUserLogResultListener
 import com.fensavik.base.BaseConfig
 import com.fensavik.base.Storage
 import com.fensavik.base.analytics.AnalyticsManager
@@ -130,13 +131,13 @@ internal class DialogsManager(private val baseConfig: BaseConfig,
                 // The ViewModel is scoped to the activity so the fragment, on the same activity,
                 // gets this instance with its setters applied.
                 val viewModel = ViewModelProvider(activity)[EulaViewModel::class.java]
-                viewModel.setUtilsManager(utilsManager)
-                viewModel.setAnalyticsManager(analyticsManager)
-                viewModel.setBaseConfig(baseConfig)
-                viewModel.setStorage(storage)
-                viewModel.setAuthorizeListener(authorizeListener)
-                viewModel.setCancelAction(cancelAction)
-                viewModel.setDialogsUtils(dialogsUtils)
+                viewModel.utilsManager = utilsManager
+                viewModel.analyticsManager = analyticsManager
+                viewModel.baseConfig = baseConfig
+                viewModel.storage = storage
+                viewModel.authorizeListener = authorizeListener
+                viewModel.cancelAction = cancelAction
+                viewModel.dialogsUtils = dialogsUtils
             } else {
                 // Auto-accept is stored only when the EULA dialog is off and the license is not
                 // yet accepted.
@@ -162,14 +163,14 @@ internal class DialogsManager(private val baseConfig: BaseConfig,
             activity.supportFragmentManager.executePendingTransactions()
 
             val viewModel = ViewModelProvider(activity)[LogsViewModel::class.java]
-            viewModel.setAcceptAction(acceptAction)
-            viewModel.setCancelAction(cancelAction)
-            viewModel.setDialogsUtils(dialogsUtils)
+            viewModel.acceptAction = acceptAction
+            viewModel.cancelAction = cancelAction
+            viewModel.dialogsUtils = dialogsUtils
         }
     }
 
     fun showSendLogsDialog(
-        sendAction: (email: String) -> Unit,
+        sendAction: (SendUserLogResultListener) -> Unit,
         supportAction: () -> Unit
     ) {
         activity.runOnUiThread {
@@ -185,11 +186,11 @@ internal class DialogsManager(private val baseConfig: BaseConfig,
             val viewModel = ViewModelProvider(activity)[SendLogsViewModel::class.java]
             // The state is reset to INIT because the activity-scoped ViewModel may keep state from
             // an earlier send.
-            viewModel.setStateSendLogs(StateSendLogs.INIT)
-            viewModel.setSendAction(sendAction)
-            viewModel.setSupportAction(supportAction)
-            viewModel.setDialogsUtils(dialogsUtils)
-            viewModel.setUtilsManager(utilsManager)
+            viewModel.stateSendLogs = StateSendLogs.INIT
+            viewModel.sendAction = sendAction
+            viewModel.supportAction = supportAction
+            viewModel.dialogsUtils = dialogsUtils
+            viewModel.utilsManager = utilsManager
         }
     }
 
@@ -205,9 +206,9 @@ internal class DialogsManager(private val baseConfig: BaseConfig,
             activity.supportFragmentManager.executePendingTransactions()
 
             val viewModel = ViewModelProvider(activity)[WarningViewModel::class.java]
-            viewModel.setTitle(title)
-            viewModel.setMessage(message)
-            viewModel.setDialogsUtils(dialogsUtils)
+            viewModel.title = title
+            viewModel.message = message
+            viewModel.dialogsUtils = dialogsUtils
         }
     }
 

@@ -3,7 +3,7 @@ package com.fensavik.api.internal.dto
 /**
  * Display name and photo are nullable, so callers must handle an account that has neither set.
  */
-internal data class Account(
+data class Account(
     val id: Long,
     val user_game_id: Long,
     val portal_id: Long,

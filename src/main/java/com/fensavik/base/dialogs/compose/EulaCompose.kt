@@ -52,7 +52,7 @@ import com.fensavik.base.dialogs.view_models.EulaViewModel
  * @param navController the Navigation controller
  */
 @Composable
-fun EulaCompose(viewModel: EulaViewModel, navController: NavHostController) {
+internal fun EulaCompose(viewModel: EulaViewModel, navController: NavHostController) {
     val context = LocalContext.current
 
     // Back press and outside taps are both disabled, so the dialog can only be left through its
@@ -212,7 +212,7 @@ fun EulaCompose(viewModel: EulaViewModel, navController: NavHostController) {
  * in a browser, but an app capable of handling this Intent cannot be found.
  */
 @Composable
-fun EulaWarningCompose(viewModel: EulaViewModel, navController: NavHostController) {
+internal fun EulaWarningCompose(viewModel: EulaViewModel, navController: NavHostController) {
 
     // Closing the warning goes back to the "eula_dialog" route rather than just dismissing, so the
     // user returns to the EULA and can still accept. Back press is allowed here, unlike on the

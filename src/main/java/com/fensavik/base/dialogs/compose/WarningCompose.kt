@@ -35,7 +35,7 @@ import com.fensavik.base.R
 import com.fensavik.base.dialogs.Dimens
 import com.fensavik.base.dialogs.SdkTheme
 import com.fensavik.base.dialogs.view_models.WarningViewModel
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 
 @Composable
 internal fun WarningFragmentCompose(viewModel: WarningViewModel) {
@@ -82,10 +82,10 @@ internal fun WarningFragmentCompose(viewModel: WarningViewModel) {
                         .padding(PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp)),
                     text = viewModel.title,
                     color = MaterialTheme.colorScheme.onBackground,
-                    fontSize = getNonScaledSp(15),
+                    fontSize = 15.nonScaledSp,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center,
-                    lineHeight = getNonScaledSp(15),
+                    lineHeight = 15.nonScaledSp,
                 )
 
                 // Side padding of 15dp keeps the divider just inside the 16dp text padding rather
@@ -107,9 +107,9 @@ internal fun WarningFragmentCompose(viewModel: WarningViewModel) {
                         .width(Dimens.min_width_warning),
                     text = viewModel.message,
                     color = MaterialTheme.colorScheme.onSurface,
-                    fontSize = getNonScaledSp(15),
+                    fontSize = 15.nonScaledSp,
                     textAlign = TextAlign.Center,
-                    lineHeight = getNonScaledSp(15),
+                    lineHeight = 15.nonScaledSp,
                 )
 
                 // Transparent fill plus a 1dp outline border gives an outlined button. The fixed
@@ -133,7 +133,7 @@ internal fun WarningFragmentCompose(viewModel: WarningViewModel) {
                     Text(
                         text = stringResource(id = R.string.warning_ok),
                         color = MaterialTheme.colorScheme.onSurface,
-                        fontSize = getNonScaledSp(15),
+                        fontSize = 15.nonScaledSp,
                     )
                 }
             }

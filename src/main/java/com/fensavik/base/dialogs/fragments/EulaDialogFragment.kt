@@ -27,7 +27,7 @@ class EulaDialogFragment : DialogFragment() {
      * Scoped to the activity, so the view model outlives this fragment and both destinations read
      * the same instance.
      */
-    val viewModel: EulaViewModel by activityViewModels()
+    internal val viewModel: EulaViewModel by activityViewModels()
 
     companion object {
         const val EULA_DIALOG = "eula_dialog"
@@ -39,7 +39,7 @@ class EulaDialogFragment : DialogFragment() {
 
         // The view model is handed a callback that closes this dialog; state loss is allowed so
         // dismissal never throws after the host has saved its state.
-        viewModel.setDismiss {
+        viewModel.dismiss = {
             Log.d("SDK BASE", "Dismiss fragment EULA EulaDialogFragment")
             this.dismissAllowingStateLoss()
         }

@@ -17,14 +17,14 @@ class LogsDialogFragment : DialogFragment() {
     /**
      * Activity-scoped, so log state survives the dialog being closed and reopened.
      */
-    val viewModel: LogsViewModel by activityViewModels()
+    internal val viewModel: LogsViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // State loss is allowed so closing the dialog from the view model cannot throw after the
         // activity saved its state.
-        viewModel.setDismiss {
+        viewModel.dismiss = {
             this.dismissAllowingStateLoss()
         }
         // Registers this instance under DIALOG_LOGS; onDestroy resets that slot to null.

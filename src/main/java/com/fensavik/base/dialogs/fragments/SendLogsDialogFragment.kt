@@ -28,7 +28,7 @@ class SendLogsDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Let the shared ViewModel close this dialog
-        viewModel.setDismiss {
+        viewModel.dismiss = {
             // Allowing state loss lets the ViewModel close the dialog even after the activity has
             // saved its state, where plain dismiss would throw.
             this@SendLogsDialogFragment.dismissAllowingStateLoss()

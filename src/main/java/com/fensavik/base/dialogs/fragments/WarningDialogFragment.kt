@@ -27,7 +27,7 @@ class WarningDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Let the shared ViewModel close this dialog
-        viewModel.setDismiss {
+        viewModel.dismiss = {
             // Safe to call after onSaveInstanceState; a plain dismiss would throw there.
             this@WarningDialogFragment.dismissAllowingStateLoss()
         }

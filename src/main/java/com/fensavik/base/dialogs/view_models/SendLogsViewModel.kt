@@ -18,7 +18,7 @@ class SendLogsViewModel : ViewModel() {
     var supportAction: () -> Unit = {}
     var dismiss: () -> Unit = {}
     var utilsManager: UtilsManager? = null
-    var dialogsUtils: DialogsUtils? = null
+    internal var dialogsUtils: DialogsUtils? = null
 
     var visibleCopyText by mutableStateOf(false)
     private var timerTextCopyVisible: CountDownTimer? = null
