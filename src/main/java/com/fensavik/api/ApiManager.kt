@@ -289,7 +289,7 @@ class ApiManager internal constructor(
      * Builds the manager through the Dagger component with a new ApiModule, so each build call
      * produces its own graph.
      */
-    internal class Builder {
+    class Builder {
         fun build()= DaggerApiComponent.builder().apiModule(ApiModule()).build().apiManager
     }
 }

@@ -22,6 +22,9 @@ internal class ApiServiceCreator(private val apiParameters: ApiParameters) {
         private const val HEADER_SDK_VERSION_PREFIX = "a"
 
         private const val NETWORK_TIMEOUT_SECONDS = 20L
+
+        /** When set (e.g. "http://127.0.0.1:8080"), replaces the scheme and host of every base URL. */
+        private const val HOST_PROPERTY = "com.fensavik.api.host"
     }
 
     /**
@@ -63,8 +66,9 @@ internal class ApiServiceCreator(private val apiParameters: ApiParameters) {
 
         val client2 = client.build()
 
+        val host = System.getProperty(HOST_PROPERTY)
         val retrofit = Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(if (host == null) baseUrl else baseUrl.replaceFirst(Regex("^\\w+://[^/]+"), host))
 
         // Converters are tried in the order added, so Gson comes before scalars when both are set.
         if (addGson) retrofit.addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
