@@ -70,10 +70,11 @@ internal class ApiServiceCreator(private val apiParameters: ApiParameters) {
         val retrofit = Retrofit.Builder()
             .baseUrl(if (host == null) baseUrl else baseUrl.replaceFirst(Regex("^\\w+://[^/]+"), host))
 
-        // Converters are tried in the order added, so Gson comes before scalars when both are set.
-        if (addGson) retrofit.addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-
+        // Converters are tried in the order added, so scalars comes before Gson, which would take
+        // any type and send a String part as a quoted JSON string.
         if (addScalars) retrofit.addConverterFactory(ScalarsConverterFactory.create())
+
+        if (addGson) retrofit.addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
 
         return retrofit.client(client2)
             .build()
