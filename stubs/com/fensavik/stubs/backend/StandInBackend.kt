@@ -19,9 +19,12 @@ import java.util.concurrent.atomic.AtomicLong
  * system property `com.fensavik.api.host` to [url] before building the ApiManager.
  *
  * Accounts are made by sign-in (guest per device id, social per provider and token, password accounts
- * added with [addUser]); tokens it issues expire in an hour and are checked on Authorization. Config
- * (`/api/get/{file}`) and every other GET path are served from [files]; an empty file gives 204.
- * Errors are 4xx with `{"error_code":N,"error_message":"..."}`.
+ * added with [addUser]); the tokens it issues expire in an hour and are checked on Authorization, and
+ * logout, account delete and unbind act on them. Log uploads, analytics events, store purchases and
+ * internal orders are kept in the public lists; orders stay unpaid until [Order.paid] is set. Store
+ * items come from [addItem], the geo IP answer from [geoIp]; config (`/api/get/{file}`) and every
+ * other GET path are files under [files], an empty file giving 204. Errors are 4xx with
+ * `{"error_code":N,"error_message":"..."}`.
  */
 class StandInBackend(private val files: File, var geoIp: String = "RU", port: Int = 0) {
 
@@ -86,13 +89,16 @@ class StandInBackend(private val files: File, var geoIp: String = "RU", port: In
     fun stop() = server.stop(0)
 
     /** Adds a portal account that signs in with a password; returns its id. */
-    fun addUser(username: String, password: String) = newAccount(username, true).also { users[username] = password to it }.id
+    fun addUser(username: String, password: String) =
+        newAccount(username, true).also { users[username] = password to it }.id
 
     /** Issues a one-time flash token for an account, as the portal does. */
-    fun flashToken(accountId: Long) = UUID.randomUUID().toString().also { flashTokens[it] = accounts.getValue(accountId) }
+    fun flashToken(accountId: Long) =
+        UUID.randomUUID().toString().also { flashTokens[it] = accounts.getValue(accountId) }
 
     fun addItem(packageName: String, name: String, price: Long, currency: String) {
-        items.getOrPut(packageName) { CopyOnWriteArrayList() } += mapOf("name" to name, "price" to price, "currency" to currency)
+        items.getOrPut(packageName) { CopyOnWriteArrayList() } +=
+            mapOf("name" to name, "price" to price, "currency" to currency)
     }
 
     fun accountOf(accessToken: String) = session(accessToken)?.account
@@ -102,16 +108,21 @@ class StandInBackend(private val files: File, var geoIp: String = "RU", port: In
         val segments = r.path.trim('/').split('/')
         return when ("${r.method} ${r.path}") {
             "POST /api/auth/signin" -> signIn(if (r.type.startsWith("application/json")) json(r.body) else r.fields)
-            "GET /flash/tokens" -> flashTokens.remove(r.query["token"])?.let { issue(it) } ?: error(401, 401, "Unknown flash token")
+            "GET /flash/tokens" ->
+                flashTokens.remove(r.query["token"])?.let { issue(it) } ?: error(401, 401, "Unknown flash token")
             "GET /api/auth/user_game" -> authorized(r) { accountInfo(it) }
-            "DELETE /api/auth/user_game" -> authorized(r) { a -> a.deleted = true; sessions.values.removeIf { it.account == a }; Reply(204, null) }
-            "DELETE /api/auth/user_game/unbind" -> authorized(r) { it.userGameId = null; Reply(204, null) }
-            "DELETE /api/auth/logout" -> authorized(r) { sessions.remove(r.token); Reply(204, null) }
+            "DELETE /api/auth/user_game" -> authorized(r) { a ->
+                a.deleted = true
+                sessions.values.removeIf { it.account == a }
+                NO_CONTENT
+            }
+            "DELETE /api/auth/user_game/unbind" -> authorized(r) { it.userGameId = null; NO_CONTENT }
+            "DELETE /api/auth/logout" -> authorized(r) { sessions.remove(r.token); NO_CONTENT }
             "POST /api/mobile_log" -> upload(r)
-            "POST /events" -> { events += r.fields; Reply(204, null) }
+            "POST /events" -> { events += r.fields; NO_CONTENT }
             "GET /items" -> Reply(200, mapOf("items" to (items[r.query["packageName"]] ?: emptyList())))
             "GET /transactions" -> purchases.find { it.fields["token"] == r.query["token"] }
-                ?.let { Reply(200, mapOf("status" to it.status, "transaction_id" to it.id, "token" to it.fields["token"])) }
+                ?.let { Reply(200, mapOf("status" to it.status, "transaction_id" to it.id, "token" to r.query["token"])) }
                 ?: error(404, 404, "Unknown purchase token")
             "POST /internal_order" -> authorized(r.fields["access_token"]) { order(internalOrders, it, r.fields) }
             "GET /geoip" -> Reply(200, gson.toJson(geoIp))
@@ -120,7 +131,8 @@ class StandInBackend(private val files: File, var geoIp: String = "RU", port: In
                     internalOrders.find { it.id == segments[1].toLong() && it.accountId == a.id }
                         ?.let { Reply(200, mapOf("status" to it.status)) } ?: error(404, 404, "Unknown order")
                 }
-                r.method == "POST" && segments.size == 6 && segments[1] == "user_items" -> authorized(r) { mobileCheck(it, segments) }
+                r.method == "POST" && segments.size == 6 && segments[1] == "user_items" ->
+                    authorized(r) { mobileCheck(it, segments) }
                 r.method == "POST" && segments.size == 1 -> order(purchases, null, r.fields + ("provider" to segments[0]))
                 r.method == "GET" && r.path.startsWith("/api/get/") -> file(r.path.removePrefix("/api/get/"))
                 r.method == "GET" -> file(r.path.trim('/'))
@@ -133,11 +145,14 @@ class StandInBackend(private val files: File, var geoIp: String = "RU", port: In
         val account = when (p["grant_type"]) {
             "password" -> users[p["username"]]?.takeIf { it.first == p["password"] }?.second
                 ?: return error(401, WRONG_CREDENTIALS, "Wrong user name or password")
-            "device" -> devices.getOrPut(p["device_id"] as String) { newAccount("Guest", false) }
+            "device" -> deviceAccount(p)
             "social" -> {
                 val key = "${p["provider"]}:${p["token"]}"
-                if (p["is_binding"] != true) socials.getOrPut(key) { newAccount(p["provider"] as String, false) } else {
-                    val device = devices.getOrPut(p["device_id"] as String) { newAccount("Guest", false) }
+                if (p["is_binding"] != true) {
+                    socials.getOrPut(key) { newAccount(p["provider"] as String, false) }
+                } else {
+                    // binds the social account to this device's account unless another account has it
+                    val device = deviceAccount(p)
                     val bound = socials.putIfAbsent(key, device)
                     if (bound != null && bound != device) return error(409, ACCOUNT_HAS_BIND, "Bound to another account")
                     device
@@ -149,12 +164,16 @@ class StandInBackend(private val files: File, var geoIp: String = "RU", port: In
         return issue(account)
     }
 
+    private fun deviceAccount(p: Map<String, Any?>) =
+        devices.getOrPut(p["device_id"] as String) { newAccount("Guest", false) }
+
     private fun issue(account: Account): Reply {
         if (account.userGameId == null) account.userGameId = ids.incrementAndGet()
         val token = UUID.randomUUID().toString()
         val expires = System.currentTimeMillis() + TOKEN_LIFETIME_SECONDS * 1000
         sessions[token] = Session(account, expires)
-        return Reply(200, mapOf("token_type" to "Bearer", "access_token" to token, "expires" to expires, "expires_in" to TOKEN_LIFETIME_SECONDS))
+        return Reply(200, mapOf("token_type" to "Bearer", "access_token" to token, "expires" to expires,
+            "expires_in" to TOKEN_LIFETIME_SECONDS))
     }
 
     private fun accountInfo(a: Account): Reply {
@@ -170,9 +189,10 @@ class StandInBackend(private val files: File, var geoIp: String = "RU", port: In
         val account = r.token?.let { session(it)?.account ?: return error(401, 401, "Invalid token") }
         if (account == null && deviceId == null) return error(400, 400, "Neither token nor device_id")
         uploads += Upload(account?.id, deviceId, fileName ?: "", text)
-        return Reply(204, null)
+        return NO_CONTENT
     }
 
+    /** Records a store purchase (no account) or an internal order of [account]. */
     private fun order(list: MutableList<Order>, account: Account?, fields: Map<String, String>): Reply {
         val order = Order(ids.incrementAndGet(), account?.id, UUID.randomUUID().toString(), fields)
         list += order
@@ -180,6 +200,7 @@ class StandInBackend(private val files: File, var geoIp: String = "RU", port: In
             else mapOf("payment_token" to order.paymentToken, "id" to order.id))
     }
 
+    /** `api/user_items/{userGameId}/{project}/{item}/transaction`: the user's latest internal order of the item. */
     private fun mobileCheck(a: Account, segments: List<String>): Reply {
         if (a.userGameId.toString() != segments[2]) return error(403, 403, "Not this user's items")
         val order = internalOrders.lastOrNull { it.accountId == a.id && it.fields["productId"] == segments[4] }
@@ -193,16 +214,19 @@ class StandInBackend(private val files: File, var geoIp: String = "RU", port: In
         return Reply(200, file.readText().ifEmpty { null })
     }
 
-    private fun session(token: String) = sessions[token]?.takeIf { it.expires > System.currentTimeMillis() && !it.account.deleted }
+    private fun session(token: String) =
+        sessions[token]?.takeIf { it.expires > System.currentTimeMillis() && !it.account.deleted }
 
     private fun authorized(r: Request, block: (Account) -> Reply) = authorized(r.token, block)
 
     private fun authorized(token: String?, block: (Account) -> Reply) =
         token?.let { session(it) }?.let { block(it.account) } ?: error(401, 401, "Invalid or expired token")
 
-    private fun newAccount(name: String, portal: Boolean) = Account(ids.incrementAndGet(), name, portal).also { accounts[it.id] = it }
+    private fun newAccount(name: String, portal: Boolean) =
+        Account(ids.incrementAndGet(), name, portal).also { accounts[it.id] = it }
 
-    private fun error(status: Int, code: Int, message: String) = Reply(status, mapOf("error_code" to code, "error_message" to message))
+    private fun error(status: Int, code: Int, message: String) =
+        Reply(status, mapOf("error_code" to code, "error_message" to message))
 
     @Suppress("UNCHECKED_CAST")
     private fun json(body: ByteArray) = gson.fromJson(String(body), Map::class.java) as Map<String, Any?>
@@ -212,9 +236,9 @@ class StandInBackend(private val files: File, var geoIp: String = "RU", port: In
         val boundary = "--" + r.type.substringAfter("boundary=")
         return String(r.body, Charsets.ISO_8859_1).split(boundary).drop(1).dropLast(1).associate { part ->
             val head = part.substringBefore("\r\n\r\n")
-            val text = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            val text = String(part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
             Regex(" name=\"([^\"]*)\"").find(head)!!.groupValues[1] to
-                (Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1) to String(text.toByteArray(Charsets.ISO_8859_1)))
+                (Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1) to text)
         }
     }
 
@@ -224,7 +248,11 @@ class StandInBackend(private val files: File, var geoIp: String = "RU", port: In
         const val ACCOUNT_DELETED = 20841
         const val TOKEN_LIFETIME_SECONDS = 3600L
 
+        private val NO_CONTENT = Reply(204, null)
+
         private fun form(text: String?): Map<String, String> = text.orEmpty().split('&').filter { it.isNotEmpty() }
-            .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+            .associate { decode(it.substringBefore('=')) to decode(it.substringAfter('=', "")) }
+
+        private fun decode(text: String) = URLDecoder.decode(text, "UTF-8")
     }
 }

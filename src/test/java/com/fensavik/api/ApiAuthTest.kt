@@ -88,6 +88,7 @@ class ApiAuthTest : ApiTestBase() {
         assertNull(await<Exception?> { done -> api.sendUserLog(token.header, log.path) { done(it) } })
         assertNull(await<Exception?> { done -> api.sendUserLog(null, log.path) { done(it) } })
         val accountId = backend.accountOf(token.access_token)!!.id
-        assertEquals(listOf(Upload(accountId, null, "app.log", "line 1"), Upload(null, "device-1", "app.log", "line 1")), backend.uploads)
+        val expected = listOf(Upload(accountId, null, "app.log", "line 1"), Upload(null, "device-1", "app.log", "line 1"))
+        assertEquals(expected, backend.uploads)
     }
 }

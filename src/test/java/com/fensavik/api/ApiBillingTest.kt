@@ -13,17 +13,20 @@ import org.junit.Test
 class ApiBillingTest : ApiTestBase() {
 
     private fun submit() = await<Pair<Transaction?, Exception?>> { done ->
-        api.submitPurchase("google", "gems", "com.game", "store-token", "inapp", mapOf("order" to "7")) { t, e -> done(t to e) }
+        api.submitPurchase("google", "gems", "com.game", "store-token", "inapp", mapOf("order" to "7")) { t, e ->
+            done(t to e)
+        }
     }
 
     private fun check() = await<StatusPurchase?> { done -> api.checkPurchase("store-token") { s, _ -> done(s) } }
 
     private fun order(token: Token, paymentToken: String? = null) = await<Pair<InternalOrder?, Exception?>> { done ->
+        val access = token.access_token
         if (paymentToken == null) {
-            api.getInternalOrderTokenForPurchase("gems", 50, "Gems", "50 gems", "s1", token.access_token, "com.game", "shop",
+            api.getInternalOrderTokenForPurchase("gems", 50, "Gems", "50 gems", "s1", access, "com.game", "shop",
                 mapOf("order" to "7")) { o, e -> done(o to e) }
         } else {
-            api.sendTokenForInternalOrderPurchase("gems", 50, "Gems", "50 gems", "s1", token.access_token, "com.game", "shop",
+            api.sendTokenForInternalOrderPurchase("gems", 50, "Gems", "50 gems", "s1", access, "com.game", "shop",
                 paymentToken, mapOf("order" to "7")) { o, e -> done(o to e) }
         }
     }
@@ -71,14 +74,19 @@ class ApiBillingTest : ApiTestBase() {
     fun sentPaymentTokenIsRecordedWithTheOrder() {
         val (order, error) = order(guest(), "sdk-payment-token")
         assertNull(error)
-        assertEquals("sdk-payment-token", backend.internalOrders.single { it.id == order!!.id }.fields["sdkPaymentToken"])
+        val recorded = backend.internalOrders.single { it.id == order!!.id }
+        assertEquals("sdk-payment-token", recorded.fields["sdkPaymentToken"])
     }
 
     @Test
     fun internalOrderCheckReportsSuccessOnceMarkedPaid() {
         val token = guest()
         val id = order(token).first!!.id
-        val status = { await<InternalOrderPurchaseStatus?> { done -> api.checkInternalOrderPurchase(token.access_token, id) { s, _ -> done(s) } } }
+        val status = {
+            await<InternalOrderPurchaseStatus?> { done ->
+                api.checkInternalOrderPurchase(token.access_token, id) { s, _ -> done(s) }
+            }
+        }
         assertEquals(InternalOrderPurchaseStatus("pending"), status())
         backend.internalOrders.single().paid = true
         assertEquals(InternalOrderPurchaseStatus("success"), status())

@@ -11,7 +11,8 @@ class ApiContentTest : ApiTestBase() {
     fun trackedEventIsKept() {
         assertNull(await<Exception?> { done -> api.track("level_up", "p1", mapOf("level" to 3)) { done(it) } })
         val event = backend.events.single()
-        assertEquals(listOf("events", "level_up", "p1", "3"), listOf("type", "event_type", "project_id", "level").map { event[it] })
+        val sent = listOf("type", "event_type", "project_id", "level").map { event[it] }
+        assertEquals(listOf("events", "level_up", "p1", "3"), sent)
         assertEquals(System.currentTimeMillis() / 1000.0, event.getValue("event_time").toDouble(), 5.0)
     }
 
@@ -41,7 +42,9 @@ class ApiContentTest : ApiTestBase() {
     @Test
     fun skinColorsComeFromTheSkinsFolder() {
         file("ui/dark/uirate_android/colors.json", """{"background":"#000000","size":2}""")
-        val colors = await<Map<String, String>?> { done -> api.downloadSkinColors("dark", "colors.json") { m, _ -> done(m) } }
+        val colors = await<Map<String, String>?> { done ->
+            api.downloadSkinColors("dark", "colors.json") { m, _ -> done(m) }
+        }
         assertEquals(mapOf("background" to "#000000", "size" to "2"), colors)
     }
 }
