@@ -202,7 +202,7 @@ class BaseManager internal constructor(
                                     // "abc&utm_medium=cpc". The first '&' is at 3, which gives
                                     // "abc".
                                     var start: Int = referrerUrl.indexOf("utm_source=")
-                                    if (start > 0) {
+                                    if (start >= 0) {
                                         start += "utm_source=".length
                                         referrerUrl = referrerUrl.substring(start)
                                         var end = -1

@@ -1,27 +1,130 @@
 package com.fensavik.base
 
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
+import com.fensavik.api.ApiTestBase
 import com.fensavik.base.config.ConfigResultListener
+import com.fensavik.base.observers.ReferrerObserver
+import com.fensavik.stubs.backend.StandInBackend
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
-@RunWith(RobolectricTestRunner::class)
-class BaseManagerTest {
+class BaseManagerTest : ApiTestBase() {
+
+    private val activity: AppCompatActivity by lazy {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    /** Builds BaseManager as the game does, with the config name the game's manifest carries, and waits for the config. */
+    private fun build(config: String = "{}"): Pair<BaseManager, Exception?> {
+        file("game_android_params", config)
+        shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName)
+            .applicationInfo!!.metaData = Bundle().apply { putString("com.fensavik.sdk.app_config_name", "game") }
+        lateinit var manager: BaseManager
+        val error = await<Exception?> { done ->
+            manager = BaseManager.Builder(activity).setApiManager(api)
+                .setConfigResultListener(object : ConfigResultListener {
+                    override fun netConfigResult(e: Exception?) = done(e)
+                }).build()
+        }
+        return manager to error
+    }
+
+    private fun events(type: String) = backend.events.filter { it["event_type"] == type }
 
     @Test
-    fun buildsWithoutApiManager() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        var result: Exception? = null
-        val manager = BaseManager.Builder(activity)
-            .setConfigResultListener(object : ConfigResultListener {
-                override fun netConfigResult(e: Exception?) { result = e }
-            }).build()
-        ShadowLooper.idleMainLooper()
-        assertEquals("Config name is empty, please check strings.xml of AndroidManifest metadata!", result?.message)
-        assertEquals(1, manager.getSessionNumber())
+    fun remoteConfigIsApplied() {
+        val (manager, error) = build("""{"app_skin_name":"dark","client_id":"77","license_agreement_enabled":false}""")
+        assertEquals(null, error)
+        assertEquals("dark", manager.baseConfig.getAppSkinName())
+        assertEquals("77", manager.configManager.clientId)
+        assertFalse(manager.baseConfig.getEulaShowEnabled())
+    }
+
+    @Test
+    fun trackedEventReachesTheBackend() {
+        val (manager, _) = build("""{"analytics_project_id":"12"}""")
+        manager.analyticsOverrideParameters(mapOf("server" to "eu"))
+        manager.analyticsTrack("level_up", mapOf("level" to 3))
+        val end = System.currentTimeMillis() + 5000
+        while (events("level_up").isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        val event = events("level_up").single()
+        assertEquals("12", event["project_id"])
+        assertEquals("3", event["level"])
+        assertEquals("eu", event["server"])
+    }
+
+    @Test
+    fun failedEventIsKeptAndSentAgain() {
+        val (manager, _) = build()
+        val port = backend.url.substringAfterLast(':').toInt()
+        backend.stop()
+        manager.analyticsTrack("kept_event", null)
+        Thread.sleep(500)
+        backend = StandInBackend(folder.root, port = port).start()
+        manager.executeKeptCallers()
+        val end = System.currentTimeMillis() + 5000
+        while (events("kept_event").isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(1, events("kept_event").size)
+    }
+
+    @Test
+    fun sessionNumberIsKept() {
+        val (manager, _) = build()
+        assertEquals(BaseManager.FIRST_SESSION_NUMBER, manager.getSessionNumber())
+        manager.saveSessionNumber(4)
+        assertEquals(4, build().first.getSessionNumber())
+    }
+
+    @Test
+    fun referrerSourceIsStoredAndObserversTold() {
+        val store = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+        shadowOf(activity.packageManager).apply {
+            installPackage(PackageInfo().apply { packageName = store.packageName; @Suppress("DEPRECATION") versionCode = 80837300 })
+            addServiceIfNotPresent(store)
+            addIntentFilterForService(store, IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"))
+        }
+        shadowOf(activity.application).setComponentNameAndServiceForBindService(store, object : IGetInstallReferrerService.Stub() {
+            override fun c(request: Bundle) = Bundle().apply { putString("install_referrer", "utm_source=test&utm_medium=organic") }
+        })
+        // Built without waiting, so the store's answer comes only when the test idles the main looper.
+        val firstLaunch = await<Boolean> { done ->
+            BaseManager.Builder(activity).build().addReferrerObserver(object : ReferrerObserver {
+                override fun updateProjectId(firstLaunch: Boolean) = done(firstLaunch)
+            })
+        }
+        assertTrue(firstLaunch)
+        val storage = Storage(activity)
+        assertEquals("test", storage.loadString("referrer_key"))
+        assertFalse(storage.loadBoolean("install_from_production", true))
+    }
+
+    @Test
+    fun skinColoursAreLoaded() {
+        file("ui/dark/uirate_android/colors.json", """{"background":"#101010"}""")
+        val (manager, _) = build("""{"app_skin_name":"dark"}""")
+        val start = System.currentTimeMillis()
+        manager.loadSkin()
+        while (manager.skinManager.skinColors.isEmpty() && System.currentTimeMillis() - start < 5000) Thread.sleep(20)
+        assertEquals(mapOf("background" to "#101010"), manager.skinManager.skinColors)
+    }
+
+    @Test
+    fun crashReportsAndLogsAreWritten() {
+        val (manager, _) = build()
+        manager.sendExceptionReport(IllegalStateException("broken"))
+        manager.sendLog("GAME", "level 3 loaded")
+        assertTrue(ShadowLog.getLogs().any { it.throwable?.message == "broken" && it.type == Log.ERROR })
+        assertTrue(ShadowLog.getLogs().any { it.tag == "GAME" && it.msg == "level 3 loaded" })
     }
 }
