@@ -1,0 +1,46 @@
+package com.fensavik.example
+
+import android.os.Bundle
+import com.fensavik.stubs.backend.StandInBackend
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * Runs the example game under Robolectric against the stand-in backend, which serves the config
+ * and skin files of example/server: `mvn -B test -Dtest=ExampleRun`.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExampleRun {
+
+    @Test
+    fun run() {
+        val backend = StandInBackend(File("example/server")).start()
+        System.setProperty("com.fensavik.api.host", backend.url)
+        // What the game's manifest carries: the name of its remote config file.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+            Bundle().apply { putString("com.fensavik.sdk.app_config_name", "example") }
+        try {
+            val game = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+            val end = System.currentTimeMillis() + 20_000
+            while (System.currentTimeMillis() < end &&
+                (backend.events.none { it["event_type"] == "example_level_up" } || game.printed.none { it.startsWith("skin colours") })
+            ) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+            backend.events.forEach { println("example: the stand-in received the event $it") }
+            check(game.printed.any { it.endsWith("skin: dark") }) { "the config was not read" }
+            check(backend.events.any { it["event_type"] == "example_level_up" }) { "no event arrived" }
+        } finally {
+            System.clearProperty("com.fensavik.api.host")
+            backend.stop()
+        }
+    }
+}
