@@ -26,10 +26,10 @@ class BaseManagerTest : ApiTestBase() {
     }
 
     /** Builds BaseManager as the game does, with the config name the game's manifest carries, and waits for the config. */
-    private fun build(config: String = "{}"): Pair<BaseManager, Exception?> {
+    private fun build(config: String = "{}", meta: Bundle = Bundle()): Pair<BaseManager, Exception?> {
         file("game_android_params", config)
         shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName)
-            .applicationInfo!!.metaData = Bundle().apply { putString("com.fensavik.sdk.app_config_name", "game") }
+            .applicationInfo!!.metaData = meta.apply { putString("com.fensavik.sdk.app_config_name", "game") }
         lateinit var manager: BaseManager
         val error = await<Exception?> { done ->
             manager = BaseManager.Builder(activity).setApiManager(api)
@@ -41,6 +41,19 @@ class BaseManagerTest : ApiTestBase() {
     }
 
     private fun events(type: String) = backend.events.filter { it["event_type"] == type }
+
+    private fun awaitEvent(type: String): Map<String, String> {
+        val end = System.currentTimeMillis() + 5000
+        while (events(type).isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        return events(type).single()
+    }
+
+    private fun stopBackendWhile(block: () -> Unit) {
+        val port = backend.url.substringAfterLast(':').toInt()
+        backend.stop()
+        block()
+        backend = StandInBackend(folder.root, port = port).start()
+    }
 
     @Test
     fun remoteConfigIsApplied() {
@@ -56,9 +69,7 @@ class BaseManagerTest : ApiTestBase() {
         val (manager, _) = build("""{"analytics_project_id":"12"}""")
         manager.analyticsOverrideParameters(mapOf("server" to "eu"))
         manager.analyticsTrack("level_up", mapOf("level" to 3))
-        val end = System.currentTimeMillis() + 5000
-        while (events("level_up").isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
-        val event = events("level_up").single()
+        val event = awaitEvent("level_up")
         assertEquals("12", event["project_id"])
         assertEquals("3", event["level"])
         assertEquals("eu", event["server"])
@@ -67,15 +78,44 @@ class BaseManagerTest : ApiTestBase() {
     @Test
     fun failedEventIsKeptAndSentAgain() {
         val (manager, _) = build()
-        val port = backend.url.substringAfterLast(':').toInt()
-        backend.stop()
-        manager.analyticsTrack("kept_event", null)
-        Thread.sleep(500)
-        backend = StandInBackend(folder.root, port = port).start()
+        stopBackendWhile {
+            manager.analyticsTrack("kept_event", null)
+            Thread.sleep(500)
+        }
         manager.executeKeptCallers()
-        val end = System.currentTimeMillis() + 5000
-        while (events("kept_event").isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
-        assertEquals(1, events("kept_event").size)
+        awaitEvent("kept_event")
+    }
+
+    @Test
+    fun keptEventsOutliveAPause() {
+        val (manager, _) = build()
+        stopBackendWhile {
+            manager.analyticsTrack("paused_event", null)
+            Thread.sleep(500)
+            manager.onPause()
+        }
+        manager.onResume()
+        awaitEvent("paused_event")
+    }
+
+    @Test
+    fun remoteConfigWinsOverManifestAndBadValuesFallBack() {
+        val meta = Bundle().apply {
+            putString("com.fensavik.sdk.app_skin_name", "light")
+            putBoolean("com.fensavik.sdk.guest_enabled", false)
+        }
+        val (manager, _) = build("""{"app_skin_name":"dark","google_max_auto_count":"many"}""", meta)
+        assertEquals("dark", manager.baseConfig.getAppSkinName())
+        assertFalse(manager.baseConfig.getGuestEnabled())
+        assertEquals(4, manager.baseConfig.getGoogleMaxAutoCount())
+    }
+
+    @Test
+    fun testInstallsTrackToTheDevProject() {
+        Storage(activity).saveBoolean("install_from_production", false)
+        val (manager, _) = build("""{"analytics_project_id":"12","analytics_project_dev_id":"99"}""")
+        manager.analyticsTrack("dev_event", null)
+        assertEquals("99", awaitEvent("dev_event")["project_id"])
     }
 
     @Test

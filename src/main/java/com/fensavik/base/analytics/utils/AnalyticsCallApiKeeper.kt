@@ -166,6 +166,9 @@ internal class AnalyticsCallApiKeeper(
         fun stopWork() {
             if (timersList.isEmpty()) return
             timersList.forEach { timerTask -> timerTask.stopTask() }
+            // A cancelled timer can't run again: forget the callers so the next call starts new ones.
+            timersList.clear()
+            callers.clear()
         }
     }
 
