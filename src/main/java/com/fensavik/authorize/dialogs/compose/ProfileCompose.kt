@@ -194,7 +194,7 @@ internal fun EulaWarningCompose(viewModel: ProfileViewModel, navController: NavH
                 shape = RoundedCornerShape(2.dp),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = MaterialTheme.colorScheme.A(),
-                    contentColor = Color.f()
+                    contentColor = Color.White
                 )
             ) {
                 Text(text = stringResource(id = R.string.p101xp_ok))

@@ -76,7 +76,7 @@ internal class SocialNetworkVK(
         override fun onTokenExpired() {
             // On expiry the tracker starts a new login with the same scope choice as authorize(),
             // so a refreshed session keeps the permissions of the first one.
-            authLauncher.a(if (hasExtraPermission) extraScope else commonScope)
+            authLauncher.launch(if (hasExtraPermission) extraScope else commonScope)
         }
     }
     private var hasExtraPermission = false
@@ -118,19 +118,19 @@ internal class SocialNetworkVK(
      */
     private fun handleAuthResult(result: VKAuthenticationResult) {
         when(result){
-            is VKAuthenticationResult.b_2 -> {
+            is VKAuthenticationResult.Success -> {
                 if(isInvite){
                     sendApplicationInvite()
                 }
-                sendResult(result.a().b())
+                sendResult(result.token.accessToken)
                 requestGroupId()
             }
-            is VKAuthenticationResult.a_2 -> {
+            is VKAuthenticationResult.Failed -> {
                 Log.d(
                     LOG_TAG,
-                    "VK Activity LoginFail: errorCode = ${result.a().a()} message:${result.a().message}"
+                    "VK Activity LoginFail: errorCode = ${result.exception.webViewError} message:${result.exception.message}"
                 )
-                sendError(FensaVikError(Exception("Vk api error with code: ${result.a().a()} message:${result.a().message}")))
+                sendError(FensaVikError(Exception("Vk api error with code: ${result.exception.webViewError} message:${result.exception.message}")))
             }
         }
     }
@@ -156,7 +156,7 @@ internal class SocialNetworkVK(
 
         try {
             Log.d(LOG_TAG, "vk_app_id is ${socialNetworkConfig.getVkAppId(-1)}")
-            authLauncher.a(if(hasExtraPermission) extraScope else commonScope)
+            authLauncher.launch(if(hasExtraPermission) extraScope else commonScope)
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -190,11 +190,11 @@ internal class SocialNetworkVK(
             val vkRequest = VKRequest("apps.getFriendsList")
             // extended=1 with count 1000 asks for up to 1000 invitable friends with their 50px
             // photos. The raw "items" JSON string is handed to InviteActivity unparsed.
-            vkRequest.d("extended",1)
-            vkRequest.d("count",1000)
-            vkRequest.e("type","invite")
-            vkRequest.e("fields","photo_50")
-            VK.f(vkRequest, object : VKApiCallback<JSONObject?> {
+            vkRequest.addParam("extended",1)
+            vkRequest.addParam("count",1000)
+            vkRequest.addParam("type","invite")
+            vkRequest.addParam("fields","photo_50")
+            VK.execute(vkRequest, object : VKApiCallback<JSONObject?> {
                 override fun success(json: JSONObject?) {
                     Log.d(LOG_TAG,"VK invite object: ${json}")
                     try {
@@ -233,7 +233,7 @@ internal class SocialNetworkVK(
         return enabled
     }
 
-    override fun isEnabledInviteFriends(): Boolean = VK.t()
+    override fun isEnabledInviteFriends(): Boolean = VK.isLoggedIn()
 
     override fun isEnabledJoinToGroup(): Boolean {
         return GROUP_ID != null
@@ -244,10 +244,10 @@ internal class SocialNetworkVK(
     }
 
     override fun joinToGroup() {
-        if (isEnabledJoinToGroup() && VK.t()) {
+        if (isEnabledJoinToGroup() && VK.isLoggedIn()) {
             val vkRequest = VKRequest("groups.join", "5.131")
-            vkRequest.e("group_id", GROUP_ID)
-            VK.f(vkRequest, object : VKApiCallback<Int?> {
+            vkRequest.addParam("group_id", GROUP_ID)
+            VK.execute(vkRequest, object : VKApiCallback<Int?> {
                 override fun success(res: Int?) {
                     // groups.join is treated as successful only when the result equals 1. A null
                     // result is reported with code -999.
@@ -311,7 +311,7 @@ internal class SocialNetworkVK(
     override fun logout() {
         if (!isEnabled()) return
         try {
-            VK.v()
+            VK.logout()
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -348,11 +348,11 @@ internal class SocialNetworkVK(
             // tracker both call it, so if onCreate has not run, or returned early because the app
             // id is unset, those calls throw. authorize() catches that and only prints the stack
             // trace.
-            authLauncher = VK.u(dialogsManager.activity){
+            authLauncher = VK.login(dialogsManager.activity){
                 handleAuthResult(it)
             }
-            VK.e(vkAccessTokenTracker)
-            VK.s(context)
+            VK.addTokenExpiredHandler(vkAccessTokenTracker)
+            VK.initialize(context)
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -371,8 +371,8 @@ internal class SocialNetworkVK(
 
     fun requestGroupId() {
         val vkRequest = VKRequest("apps.get", "5.131")
-        vkRequest.d("app_id", socialNetworkConfig.getVkAppId(-1))
-        VK.f(vkRequest, object : VKApiCallback<JSONObject?> {
+        vkRequest.addParam("app_id", socialNetworkConfig.getVkAppId(-1))
+        VK.execute(vkRequest, object : VKApiCallback<JSONObject?> {
             override fun success(res: JSONObject?) {
                 Log.d(LOG_TAG, "VK group id json:${(res)}")
                 try {
@@ -408,7 +408,7 @@ internal class SocialNetworkVK(
      * cancelled login leaves it set for the next successful login.
      */
     override fun sendApplicationInvite() {
-        if (!VK.t()) {
+        if (!VK.isLoggedIn()) {
             isInvite = true
             authorize()
         } else {
@@ -420,16 +420,16 @@ internal class SocialNetworkVK(
     override fun sendPost(postIndex: Int) {
         // postIndex is 1-based, so a valid index runs from 1 to postsList.size. An index of 0 or
         // less passes this check but makes get() throw.
-        if (VK.t() && postsList.size >= postIndex) {
+        if (VK.isLoggedIn() && postsList.size >= postIndex) {
             var post = postsList.get(postIndex - 1)
             // VK takes the attachments as one comma-separated string: the picture first, then the
             // link.
             val attachments: String = post.picUrl + "," + post.url
             val vkrequest =
                 VKRequest("wall.post", "5.131")
-            vkrequest.e("message", post.text)
-            vkrequest.e("attachments", attachments)
-            VK.f(vkrequest, object : VKApiCallback<Int?> {
+            vkrequest.addParam("message", post.text)
+            vkrequest.addParam("attachments", attachments)
+            VK.execute(vkrequest, object : VKApiCallback<Int?> {
                 override fun success(res: Int?) {
                     Log.d(LOG_TAG, "wall post success")
                 }

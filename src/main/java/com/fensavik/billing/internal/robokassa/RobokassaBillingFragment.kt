@@ -49,7 +49,7 @@ internal class RobokassaBillingFragment : DialogFragment() {
             )
             if (versionAndroidSDK >= Build.VERSION_CODES.LOLLIPOP) {
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                navigationBarColor = Color.f().toArgb()
+                navigationBarColor = Color.White.toArgb()
 
                 // From API 26 light navigation bar icons are used; older versions fall back to a
                 // translucent bar instead.
