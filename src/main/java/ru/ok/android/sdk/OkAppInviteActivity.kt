@@ -1,6 +1,6 @@
 package ru.ok.android.sdk
 
-import Hb.R
+import ru.ok.android.sdk.R
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
