@@ -55,14 +55,13 @@ import com.fensavik.base.dialogs.view_models.EulaViewModel
 internal fun EulaCompose(viewModel: EulaViewModel, navController: NavHostController) {
     val context = LocalContext.current
 
-    // Back press and outside taps are both disabled, so the dialog can only be left through its
-    // buttons. onDismissRequest still forwards to viewModel.dismiss() for any other dismissal the
-    // platform sends.
+    // Outside taps are disabled; back press cancels: onDismissRequest runs the caller's cancel
+    // action, which also dismisses the dialog.
     Dialog(
         onDismissRequest = {
-            viewModel.dismiss()
+            viewModel.cancelAction()
         },
-        properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)
+        properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = false)
     ) {
 
         // The card scrolls vertically, so a long EULA message or a large layout on a small screen
@@ -131,7 +130,7 @@ internal fun EulaCompose(viewModel: EulaViewModel, navController: NavHostControl
                     verticalAlignment = Alignment.CenterVertically
                 ) {
 
-                    // Both buttons show the eula_close_text label; this one opens the EULA link,
+                    // This one, labelled eula_read_text, opens the EULA link,
                     // while the right-hand one accepts or closes through acceptAction. When
                     // baseConfig or its EULA URL key is null, the fixed publisher page is opened
                     // instead. FLAG_ACTIVITY_NEW_TASK is set because the context from LocalContext
@@ -166,7 +165,7 @@ internal fun EulaCompose(viewModel: EulaViewModel, navController: NavHostControl
                         border = BorderStroke(1.dp, MaterialTheme.colorScheme.onPrimary),
                         content = {
                             Text(
-                                text = stringResource(id = R.string.eula_close_text),
+                                text = stringResource(id = R.string.eula_read_text),
                                 color = MaterialTheme.colorScheme.onPrimary,
                                 fontSize = 12.nonScaledSp
                             )
