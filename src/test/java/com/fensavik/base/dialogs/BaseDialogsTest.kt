@@ -1,12 +1,15 @@
 package com.fensavik.base.dialogs
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.preference.PreferenceManager
@@ -16,6 +19,8 @@ import com.fensavik.base.BaseManager
 import com.fensavik.base.R
 import com.fensavik.base.dialogs.view_models.EulaViewModel
 import com.fensavik.stubs.backend.StandInBackend
+import java.io.File
+import java.util.zip.ZipFile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Each dialog opened through BaseManager over the game's activity, against the stand-in backend
- * (analytics events land there).
+ * (analytics events and log uploads land there). `logcat` is the stand-in in src/test/bin.
  */
 @RunWith(RobolectricTestRunner::class)
 class BaseDialogsTest {
@@ -43,6 +48,7 @@ class BaseDialogsTest {
     fun setUp() {
         backend = StandInBackend(folder.root).start()
         System.setProperty("com.fensavik.api.host", backend.url)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("com.fensavik.sdk.remote_config", """{"license_agreement_url":"$EULA_URL"}""").commit()
         manager = BaseManager.Builder(compose.activity).setApiManager(ApiManager.Builder().build()).build()
@@ -58,6 +64,8 @@ class BaseDialogsTest {
     private fun shown(vararg texts: String) = texts.forEach { compose.onNodeWithText(it).assertIsDisplayed() }
     private fun click(text: String) = compose.onNodeWithText(text).performClick()
     private fun gone(text: String) = compose.onNodeWithText(text).assertDoesNotExist()
+    private fun awaitText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     private fun awaitEvent(event: String) = compose.waitUntil(10_000) { backend.events.any { it["event_type"] == event } }
     private fun openedUrl(): String? { compose.waitForIdle(); return shadowOf(app).nextStartedActivity?.dataString }
 
@@ -101,7 +109,71 @@ class BaseDialogsTest {
         gone("Update needed")
     }
 
+    @Test
+    fun sendLogsUploadsTheLogcatShowingStartThenSuccess() {
+        val hold = File("target/logcat.hold").apply { createNewFile() }
+        try {
+            manager.showTroublesDialog()
+            shown(text(R.string.send_logs_title), text(R.string.send_logs_description))
+            click(text(R.string.send_logs_send_button))
+            shown(text(R.string.send_logs_send_start))
+        } finally {
+            hold.delete()
+        }
+        awaitText(text(R.string.send_logs_send_success))
+        val upload = backend.uploads.single()
+        assertEquals(DEVICE_ID to "app_client.txt", upload.deviceId to upload.fileName)
+        assertTrue(upload.text, upload.text.contains("level 3 loaded"))
+    }
+
+    @Test
+    fun sendLogsShowsFailureWhenTheUploadFails() {
+        backend.stop()
+        manager.showTroublesDialog()
+        click(text(R.string.send_logs_send_button))
+        awaitText(text(R.string.send_logs_send_failure))
+    }
+
+    @Test
+    fun sendLogsSupportOpensTheHelpPage() {
+        manager.showTroublesDialog()
+        click(text(R.string.send_logs_support_button))
+        assertTrue(openedUrl()!!.endsWith("/help"))
+    }
+
+    @Test
+    fun sendLogsCopiesTheDeviceId() {
+        manager.showTroublesDialog()
+        click(DEVICE_ID)
+        shown(text(R.string.send_logs_copy_to_clipboard_success))
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+        assertEquals(DEVICE_ID, clipboard.primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun logsYesZipsTheLogcatAndTheAppInfo() {
+        manager.showLogs {}
+        shown(text(R.string.send_logs_title))
+        click(text(R.string.yes_button))
+        gone(text(R.string.yes_button))
+        val zip = File(app.cacheDir, "logs.zip")
+        compose.waitUntil(10_000) {
+            runCatching { ZipFile(zip).use { z -> z.entries().toList().map { it.name }.sorted() } }.getOrNull() ==
+                listOf("appInfo.txt", "app_client.txt")
+        }
+    }
+
+    @Test
+    fun logsNoRunsTheCancelAction() {
+        var cancelled = false
+        manager.showLogs { cancelled = true }
+        click(text(R.string.no_button))
+        gone(text(R.string.no_button))
+        assertTrue(cancelled)
+    }
+
     private companion object {
+        const val DEVICE_ID = "device-42"
         const val EULA_URL = "https://eula.example/terms"
     }
 }
