@@ -1,5 +1,6 @@
 package com.fensavik.base.config
 
+import com.fensavik.base.BaseManager
 import android.util.Log
 import com.fensavik.api.ApiManager
 import com.fensavik.api.results_listeners.ConfigDownloadListener
@@ -50,7 +51,7 @@ class ConfigManager internal constructor(
                     configData.update(config)
                     apiManager?.setClientId(clientId)
                 } else {
-                    Log.d(LOG_TAG, "Remote config is not downloaded: $error")
+                    Log.d(BaseManager.LOG_TAG, "Remote config is not downloaded: $error")
                 }
                 configResultListener?.netConfigResult(error)
             }
@@ -68,7 +69,6 @@ class ConfigManager internal constructor(
         configData.getValue(key) ?: firebaseConfig.getValue(key) ?: metaMatcher.getValue(key)
 
     companion object {
-        private const val LOG_TAG = "101XP BASE"
         private const val KEY_CLIENT_ID = "client_id"
     }
 }

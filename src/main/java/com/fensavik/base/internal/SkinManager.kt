@@ -1,5 +1,6 @@
 package com.fensavik.base.internal
 
+import com.fensavik.base.BaseManager
 import android.content.Context
 import com.fensavik.api.ApiManager
 import com.fensavik.api.results_listeners.SkinColorsLoadResultListener
@@ -42,14 +43,13 @@ class SkinManager(
         apiManager.downloadSkinColors(skinName, styleFile, object : SkinColorsLoadResultListener {
             override fun onSkinLoadResult(apparels: Map<String, String>?, error: Exception?) {
                 if (apparels != null) skinColors = apparels
-                else crashReportManager.sendLog(LOG_TAG, "Skin $skinName is not loaded: $error")
+                else crashReportManager.sendLog(BaseManager.LOG_TAG, "Skin $skinName is not loaded: $error")
                 listener?.onSkinLoadResult(apparels, error)
             }
         })
     }
 
     companion object {
-        private const val LOG_TAG = "101XP BASE"
         private const val STYLE_FILE = "colors.json"
         private const val VERSIONED_STYLE_FILE = "colors_%s.json"
     }

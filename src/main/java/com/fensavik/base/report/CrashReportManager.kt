@@ -1,5 +1,6 @@
 package com.fensavik.base.report
 
+import com.fensavik.base.BaseManager
 import android.content.Context
 import android.util.Log
 import com.fensavik.utils.UtilsManager
@@ -30,7 +31,7 @@ class CrashReportManager(
 
     fun sendExceptionReport(exception: Throwable) {
         if (!isEnabled) return
-        Log.e(LOG_TAG, "Exception report from ${context.packageName}", exception)
+        Log.e(BaseManager.LOG_TAG, "Exception report from ${context.packageName}", exception)
         Sentry.captureException(exception)
     }
 
@@ -38,9 +39,5 @@ class CrashReportManager(
         if (!isEnabled) return
         Log.i(tag, message ?: "")
         Sentry.addBreadcrumb(Breadcrumb(message ?: "").apply { category = tag })
-    }
-
-    companion object {
-        private const val LOG_TAG = "101XP CRASH REPORT"
     }
 }
