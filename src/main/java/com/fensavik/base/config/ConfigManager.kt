@@ -1,16 +1,16 @@
 package com.fensavik.base.config
 
-import com.fensavik.base.BaseManager
 import android.util.Log
 import com.fensavik.api.ApiManager
 import com.fensavik.api.results_listeners.ConfigDownloadListener
+import com.fensavik.base.BaseManager
 import com.fensavik.base.config.internal.ConfigData
 import com.fensavik.base.config.internal.FirebaseConfig
 import com.fensavik.base.config.internal.MetaMatcher
 import com.fensavik.base.config.network.ConfigDownloader
 import com.fensavik.utils.UtilsManager
-import org.json.JSONObject
 import java.util.Locale
+import org.json.JSONObject
 
 /**
  * The game's settings: the remote config downloaded through ApiManager and kept in storage wins

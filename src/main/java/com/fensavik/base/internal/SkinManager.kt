@@ -1,10 +1,10 @@
 package com.fensavik.base.internal
 
-import com.fensavik.base.BaseManager
 import android.content.Context
 import com.fensavik.api.ApiManager
 import com.fensavik.api.results_listeners.SkinColorsLoadResultListener
 import com.fensavik.base.BaseConfig
+import com.fensavik.base.BaseManager
 import com.fensavik.base.interfaces.SkinManagerLoadResultListener
 import com.fensavik.base.report.CrashReportManager
 

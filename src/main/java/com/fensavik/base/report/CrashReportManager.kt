@@ -1,8 +1,8 @@
 package com.fensavik.base.report
 
-import com.fensavik.base.BaseManager
 import android.content.Context
 import android.util.Log
+import com.fensavik.base.BaseManager
 import com.fensavik.utils.UtilsManager
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
