@@ -12,7 +12,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PKG=com.fensavik.base
 # the other packages the code imports an R from
 R_PKGS=(com.fensavik.authorize com.fensavik.billing ru.ok.android.sdk)
-MANIFEST=$BASE/src/main/AndroidManifest.xml
+MANIFEST=$OUT/AndroidManifest.xml
 rm -rf "$OUT"; mkdir -p "$OUT"
 
 # 1. fetch the flat list (one mvn call; *:* exclusions => no transitive resolution)
@@ -28,7 +28,7 @@ sanitize_res() {
     -e '/android:lStar/d' \
     -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g'
 }
-RES_ARGS=(); PKGS=("${R_PKGS[@]}")
+RES_ARGS=(); PKGS=("${R_PKGS[@]}"); LIB_MANIFESTS=()
 for scope in compile test; do
   cls=$OUT/classes-$scope; mkdir -p "$cls"
   for f in "$OUT/deps/$scope"/*; do
@@ -45,6 +45,7 @@ for scope in compile test; do
           sanitize_res "$d/res"
           RES_ARGS+=(-S "$d/res")
         fi
+        if [ "$scope" = compile ] && [ -f "$d/AndroidManifest.xml" ]; then LIB_MANIFESTS+=("$d/AndroidManifest.xml"); fi
         if [ -s "$d/R.txt" ]; then
           PKGS+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
         fi ;;
@@ -61,7 +62,9 @@ if [ -s "$OUT/duplicate-classes.txt" ]; then
   head "$OUT/duplicate-classes.txt" >&2; exit 1
 fi
 
-# 3. aapt v1: resource apk + R.java for app and every library package
+# 3. the app's manifest merged with the compile-scope libraries' entries; aapt v1: resource apk + R.java
+#    for app and every library package
+python3 tools/merge_manifest.py "$BASE/src/main/AndroidManifest.xml" "$MANIFEST" "${LIB_MANIFESTS[@]}"
 mkdir -p "$OUT/r-src"
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | grep -vx "$APP_PKG" | paste -sd: -)
 aapt package -f -m --auto-add-overlay \

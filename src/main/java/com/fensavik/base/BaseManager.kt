@@ -443,7 +443,7 @@ class BaseManager internal constructor(
         analyticsManager.setExternalAnalyticsManagerListener(listener)
     }
 
-    internal fun showEulaFragment(listener: EulaViewModel.AuthorizeListener?, cancelAction: () -> Unit) {
+    fun showEulaFragment(listener: EulaViewModel.AuthorizeListener?, cancelAction: () -> Unit) {
         dialogsManager.showEulaFragment(listener, cancelAction)
     }
 

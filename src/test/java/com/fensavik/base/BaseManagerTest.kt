@@ -14,10 +14,13 @@ import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.fensavik.utils.UtilsManager
+import io.sentry.Sentry
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
 
 class BaseManagerTest : ApiTestBase() {
 
@@ -29,7 +32,7 @@ class BaseManagerTest : ApiTestBase() {
     private fun build(config: String = "{}", meta: Bundle = Bundle()): Pair<BaseManager, Exception?> {
         file("game_android_params", config)
         shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName)
-            .applicationInfo!!.metaData = meta.apply { putString("com.fensavik.sdk.app_config_name", "game") }
+            .applicationInfo!!.metaData.apply { putAll(meta); putString("com.fensavik.sdk.app_config_name", "game") }
         lateinit var manager: BaseManager
         val error = await<Exception?> { done ->
             manager = BaseManager.Builder(activity).setApiManager(api)
@@ -44,8 +47,14 @@ class BaseManagerTest : ApiTestBase() {
 
     private fun awaitEvent(type: String): Map<String, String> {
         val end = System.currentTimeMillis() + 5000
-        while (events(type).isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        while (events(type).isEmpty() && System.currentTimeMillis() < end) idle(20)
         return events(type).single()
+    }
+
+    /** Waits as the device does, running what the answers post to the main looper. */
+    private fun idle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(5) }
     }
 
     private fun stopBackendWhile(block: () -> Unit) {
@@ -80,22 +89,23 @@ class BaseManagerTest : ApiTestBase() {
         val (manager, _) = build()
         stopBackendWhile {
             manager.analyticsTrack("kept_event", null)
-            Thread.sleep(500)
+            idle(500)
         }
         manager.executeKeptCallers()
         awaitEvent("kept_event")
     }
 
     @Test
-    fun keptEventsOutliveAPause() {
+    fun keptEventsOutliveAPauseWithTheirNumbers() {
         val (manager, _) = build()
         stopBackendWhile {
-            manager.analyticsTrack("paused_event", null)
-            Thread.sleep(500)
+            manager.analyticsTrack("paused_event", mapOf("n" to 3, "x" to 2.5))
+            idle(500)
             manager.onPause()
         }
         manager.onResume()
-        awaitEvent("paused_event")
+        val event = awaitEvent("paused_event")
+        assertEquals("3" to "2.5", event["n"] to event["x"])
     }
 
     @Test
@@ -155,7 +165,7 @@ class BaseManagerTest : ApiTestBase() {
         val (manager, _) = build("""{"app_skin_name":"dark"}""")
         val start = System.currentTimeMillis()
         manager.loadSkin()
-        while (manager.skinManager.skinColors.isEmpty() && System.currentTimeMillis() - start < 5000) Thread.sleep(20)
+        while (manager.skinManager.skinColors.isEmpty() && System.currentTimeMillis() - start < 5000) ShadowLooper.idleMainLooper()
         assertEquals(mapOf("background" to "#101010"), manager.skinManager.skinColors)
     }
 
@@ -166,5 +176,35 @@ class BaseManagerTest : ApiTestBase() {
         manager.sendLog("GAME", "level 3 loaded")
         assertTrue(ShadowLog.getLogs().any { it.throwable?.message == "broken" && it.type == Log.ERROR })
         assertTrue(ShadowLog.getLogs().any { it.tag == "GAME" && it.msg == "level 3 loaded" })
+    }
+
+    @Test
+    fun keptConfigReachesSentryAdjustAndCrashReportsOnTheNextLaunch() {
+        build("""{"sentry_dsn":"http://key@localhost:1/1","adjust_app_token":"abcdefghijkl","adjust_log_level":"VERBOSE"}""")
+        assertFalse(Sentry.isEnabled())
+        ShadowLog.clear()
+        val (manager, _) = build()
+        try {
+            assertTrue(Sentry.isEnabled())
+            Sentry.configureScope { assertEquals(UtilsManager(activity).getDeviceId(), it.user?.id) }
+            assertTrue(ShadowLog.getLogs().any { it.tag == "Adjust" })
+            manager.sendExceptionReport(IllegalStateException("reported"))
+            assertTrue(ShadowLog.getLogs().any { it.throwable?.message == "reported" })
+        } finally {
+            Sentry.close()
+        }
+        build("""{"crashlytics_enabled":false}""")
+        build().first.sendExceptionReport(IllegalStateException("not reported"))
+        assertFalse(ShadowLog.getLogs().any { it.throwable?.message == "not reported" })
+    }
+
+    @Test
+    fun googlePlayServicesAreAskedThroughTheMergedManifest() {
+        val (manager, _) = build()
+        shadowOf(activity.packageManager).apply {
+            installPackage(PackageInfo().apply { packageName = "com.android.vending" })
+            installPackage(PackageInfo().apply { packageName = "com.google.android.gms" })
+        }
+        assertFalse(manager.isGooglePlayServicesAvailable(activity))
     }
 }

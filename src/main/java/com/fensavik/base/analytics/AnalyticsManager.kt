@@ -32,8 +32,12 @@ class AnalyticsManager internal constructor(
     private val adjust: AnalyticsAdjust?
         get() = analyticsComponents[AnalyticsAdjust.ANALYTICS_TYPE] as? AnalyticsAdjust
 
-    fun initialize(conversionDataListener: AnalyticsConversionDataListener) {
+    // Sentry starts as the graph builds this manager, so BaseManager's crash report identity reaches it.
+    init {
         analyticsSentry.initialize()
+    }
+
+    fun initialize(conversionDataListener: AnalyticsConversionDataListener) {
         adjust?.setAnalyticsManagerListener(this)
         adjust?.setConversionDataListener(conversionDataListener)
         analyticsComponents.values.forEach { it.initialize() }

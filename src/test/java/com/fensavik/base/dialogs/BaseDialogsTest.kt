@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Looper
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.assertIsDisplayed
@@ -20,6 +21,7 @@ import com.fensavik.base.R
 import com.fensavik.base.dialogs.view_models.EulaViewModel
 import com.fensavik.stubs.backend.StandInBackend
 import java.io.File
+import java.time.Duration
 import java.util.zip.ZipFile
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -127,11 +129,16 @@ class BaseDialogsTest {
     }
 
     @Test
-    fun sendLogsShowsFailureWhenTheUploadFails() {
+    fun sendLogsFailureOffersSendAgainAndARetrySucceeds() {
+        val port = backend.url.substringAfterLast(':').toInt()
         backend.stop()
         manager.showTroublesDialog()
         click(text(R.string.send_logs_send_button))
         awaitText(text(R.string.send_logs_send_failure))
+        backend = StandInBackend(folder.root, port = port).start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        click(text(R.string.send_logs_send_button))
+        awaitText(text(R.string.send_logs_send_success))
     }
 
     @Test

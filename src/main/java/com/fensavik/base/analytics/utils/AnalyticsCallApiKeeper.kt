@@ -1,7 +1,8 @@
 package com.fensavik.base.analytics.utils
 
 import android.util.Log
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
 import com.fensavik.api.ApiManager
 import com.fensavik.api.results_listeners.AnalyticsResultListener
@@ -33,7 +34,8 @@ internal class AnalyticsCallApiKeeper(
      */
     private var callApiPool = mutableSetOf<AnalyticsClickHouseEventParams>()
     private var threadWorker = CallApiThreadWorker(apiManager)
-    private val gson = Gson()
+    // Numbers are read back as Long where whole, so a restored event is sent as it was tracked.
+    private val gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
     private val type = object : TypeToken<Set<AnalyticsClickHouseEventParams>>() {}.type
 
     init {

@@ -10,6 +10,11 @@ class ConfigData(private val storage: Storage) {
 
     private var config = JSONObject()
 
+    // The kept config is there as soon as the graph builds its readers (Sentry, Adjust, crash reports).
+    init {
+        load()
+    }
+
     fun load() {
         config = storage.loadString(KEY_CONFIG, null)
             ?.let { runCatching { JSONObject(it) }.getOrNull() }

@@ -8,7 +8,7 @@ import com.fensavik.base.analytics.AnalyticsManager
 import com.fensavik.base.dialogs.DialogsUtils
 import com.fensavik.utils.UtilsManager
 
-internal class EulaViewModel : ViewModel() {
+class EulaViewModel : ViewModel() {
 
     var dismiss: () -> Unit = {}
     // Reading always wraps the stored action so the dialog is dismissed afterwards
@@ -31,7 +31,7 @@ internal class EulaViewModel : ViewModel() {
         analyticsManager?.track("sdk_eula_accepted", null)
         authorizeListener?.doAuthorizeAction(true)
     }
-    var dialogsUtils: DialogsUtils? = null
+    internal var dialogsUtils: DialogsUtils? = null
     var utilsManager: UtilsManager? = null
     var analyticsManager: AnalyticsManager? = null
     var storage: Storage? = null
@@ -46,7 +46,7 @@ internal class EulaViewModel : ViewModel() {
     /**
      * Single-method interface so callers can supply a lambda.
      */
-    internal fun interface AuthorizeListener {
+    fun interface AuthorizeListener {
         fun doAuthorizeAction(isLicenseAccepted: Boolean)
     }
 }
