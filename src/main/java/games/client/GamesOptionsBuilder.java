@@ -14,17 +14,17 @@ public final class GamesOptionsBuilder {
     GamesOptionsBuilder(byte[] placeholder) {}
 
     public final GamesOptionsBuilder setFirst(boolean flag) {
-        this.first = true;
+        this.first = flag;
         return this;
     }
 
     public final GamesOptionsBuilder setSecond(boolean flag) {
-        this.second = true;
+        this.second = flag;
         return this;
     }
 
     public final GamesOptionsBuilder setThird(boolean flag) {
-        this.third = true;
+        this.third = flag;
         return this;
     }
 

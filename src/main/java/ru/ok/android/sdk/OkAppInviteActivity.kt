@@ -15,12 +15,12 @@ open class OkAppInviteActivity : AbstractWidgetActivity() {
         initWebView()
 
         val url = buildUrl(null)
-        val webView = findViewById<WebView>(R.id.webView)
+        val webView = findViewById<WebView>(R.id.webView)!!
         webView.loadUrl(url)
     }
 
     private fun initWebView() {
-        val webView = findViewById<WebView>(R.id.webView)
+        val webView = findViewById<WebView>(R.id.webView)!!
         webView.webViewClient = WebClient(this)
         val settings = webView.settings
         settings.javaScriptEnabled = true
