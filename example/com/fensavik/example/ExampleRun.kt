@@ -38,6 +38,7 @@ class ExampleRun {
             backend.events.forEach { println("example: the stand-in received the event $it") }
             check(game.printed.any { it.endsWith("skin: dark") }) { "the config was not read" }
             check(backend.events.any { it["event_type"] == "example_level_up" }) { "no event arrived" }
+            check(game.printed.any { it == "ad closed: interstitial" }) { "no interstitial was shown" }
         } finally {
             System.clearProperty("com.fensavik.api.host")
             backend.stop()
