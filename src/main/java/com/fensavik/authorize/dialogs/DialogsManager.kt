@@ -122,16 +122,16 @@ class DialogsManager constructor(
             // instance and sees the values set here.
             val vm = ViewModelProvider(_activity).get(AuthorizeViewModel::class.java) as AuthorizeViewModel
             with(vm) {
-                setAuthorizeListener(this@DialogsManager.authorizeListener)
-                setAuthorizeActionsListener(authorizeActionsListener)
-                setLoggedAsGuest(loggedAsGuest)
-                setAsGuestEnabled(isGuestEnable)
-                setStorage(this@DialogsManager.storage)
-                setTokenManager(this@DialogsManager.tokenManager)
-                setAccountManager(this@DialogsManager.accountManager)
-                setStoreType(this@DialogsManager.storeType)
-                setSocialNetworkManager(this@DialogsManager.socialNetworkManager)
-                setDialogsUtils(this@DialogsManager.dialogsUtils)
+                authorizeListener = this@DialogsManager.authorizeListener
+                this.authorizeActionsListener = authorizeActionsListener
+                isLoggedAsGuest = loggedAsGuest
+                asGuestEnabled = isGuestEnable
+                storage = this@DialogsManager.storage
+                tokenManager = this@DialogsManager.tokenManager
+                accountManager = this@DialogsManager.accountManager
+                storeType = this@DialogsManager.storeType
+                socialNetworkManager = this@DialogsManager.socialNetworkManager
+                dialogsUtils = this@DialogsManager.dialogsUtils
                 // The enable map is created before it is checked.
                 createEnableMap()
                 checkEnableMap()
@@ -153,11 +153,11 @@ class DialogsManager constructor(
             _activity.supportFragmentManager.executePendingTransactions()
             val vm = ViewModelProvider(_activity).get(ProfileViewModel::class.java) as ProfileViewModel
             with(vm) {
-                setAccount(account)
-                setSupport(support)
-                setProfileActionsListener(profileActionsListener)
-                setBaseManager(this@DialogsManager.baseManager)
-                setDialogsUtils(this@DialogsManager.dialogsUtils)
+                this.account = account
+                this.support = support
+                this.profileActionsListener = profileActionsListener
+                baseManager = this@DialogsManager.baseManager
+                dialogsUtils = this@DialogsManager.dialogsUtils
             }
         }
     }
@@ -173,11 +173,11 @@ class DialogsManager constructor(
             _activity.supportFragmentManager.executePendingTransactions()
             val vm = ViewModelProvider(_activity).get(WarningViewModel::class.java) as WarningViewModel
             with(vm) {
-                setType(type)
-                setBindAction { listener?.onBindYesClick() }
-                setCancelAction { listener?.onCancelClick() }
-                setExitAction { listener?.onExitClick() }
-                setDialogsUtils(this@DialogsManager.dialogsUtils)
+                this.type = type
+                bindAction = { listener?.onBindYesClick() }
+                cancelAction = { listener?.onCancelClick() }
+                exitAction = { listener?.onExitClick() }
+                dialogsUtils = this@DialogsManager.dialogsUtils
             }
         }
     }
@@ -242,9 +242,9 @@ class DialogsManager constructor(
             _activity.supportFragmentManager.executePendingTransactions()
             val vm = ViewModelProvider(_activity).get(InviteViewModel::class.java) as InviteViewModel
             with(vm) {
-                setSocialNetworkManager(snManager)
-                setCancelAction(cancelAction)
-                setDialogsUtils(this@DialogsManager.dialogsUtils)
+                socialNetworkManager = snManager
+                this.cancelAction = cancelAction
+                dialogsUtils = this@DialogsManager.dialogsUtils
             }
         }
     }

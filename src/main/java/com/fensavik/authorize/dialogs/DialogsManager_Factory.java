@@ -4,6 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.fensavik.authorize.AuthorizeListener;
@@ -83,7 +84,7 @@ public final class DialogsManager_Factory implements Factory<DialogsManager> {
       Storage storage, TokenManager tokenManager, AccountManager accountManager,
       AuthorizeListener authorizeListener, StoreType storeType, AppCompatActivity activity,
       DialogsUtils dialogsUtils) {
-    return new DialogsManager(dialogsFragment, baseManager, storage, tokenManager, accountManager, authorizeListener, storeType, activity, dialogsUtils);
+    return new DialogsManager((DialogFragment[]) dialogsFragment, baseManager, storage, tokenManager, accountManager, authorizeListener, storeType, activity, dialogsUtils);
   }
 
   @Override

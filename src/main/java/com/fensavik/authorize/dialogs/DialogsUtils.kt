@@ -5,7 +5,10 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.fragment.app.DialogFragment
 
 class DialogsUtils(
-        private val dialogsFragment: Array<DialogFragment?>
+    /**
+     * Returns the shared array itself, so changes made by DialogsManager are visible here.
+     */
+    val dialogsFragment: Array<DialogFragment?>
 ) {
     companion object {
         /**
@@ -13,8 +16,4 @@ class DialogsUtils(
          */
         val navigationBarDividerColor = Color(0xFFEAEEF5).toArgb()
     }
-    /**
-     * Returns the shared array itself, so changes made by DialogsManager are visible here.
-     */
-    fun getDialogsFragment() = dialogsFragment
 }

@@ -3,6 +3,7 @@ package com.fensavik.authorize.dialogs;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -24,7 +25,7 @@ public final class DialogsUtils_Factory implements Factory<DialogsUtils> {
    * supplied it.
    */
   public static DialogsUtils newInstance(Fragment[] dialogsFragment) {
-    return new DialogsUtils(dialogsFragment);
+    return new DialogsUtils((DialogFragment[]) dialogsFragment);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.fensavik.authorize.dialogs.compose
 
-import E.a_2
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -9,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Divider
@@ -16,16 +18,18 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.fensavik.authorize.R
 import com.fensavik.authorize.dialogs.Dimens
 import com.fensavik.base.nonScaledSp
-import g0.c_2
-import n0.x0_2
 
 /**
  * Returns the card body as a ColumnScope lambda instead of drawing it, so the caller places it
@@ -38,8 +42,8 @@ fun attentionCardContent(navController: NavHostController): @Composable ColumnSc
         Column(
             modifier = Modifier
                 .wrapContentHeight(),
-            verticalArrangement = a_2.a.b(),
-            horizontalAlignment = c_2.a.f()
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The title's line height uses nonScaledSp while its font size uses sp. With a large
             // system font scale the glyphs grow but the line height stays fixed, so lines can
@@ -50,10 +54,10 @@ fun attentionCardContent(navController: NavHostController): @Composable ColumnSc
                     .padding(top = Dimens.p101xp_eula_licence_margin, bottom = Dimens.p101xp_eula_licence_margin)
                     .wrapContentWidth()
                     .fillMaxWidth(),
-                color = MaterialTheme.colorScheme.r(),
+                color = MaterialTheme.colorScheme.onSurface,
                 fontSize = 16.sp,
-                fontWeight = R0.p_2.b.a(),
-                textAlign = X0.i_2.b.a(),
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
                 lineHeight = 16.nonScaledSp,
             )
 
@@ -61,7 +65,7 @@ fun attentionCardContent(navController: NavHostController): @Composable ColumnSc
             Divider(
                 modifier = Modifier.padding(start = 15.dp, end = 15.dp),
                 thickness = 1.dp,
-                color = MaterialTheme.colorScheme.q()
+                color = MaterialTheme.colorScheme.outline
             )
 
             // Both the size and line height of the body text use nonScaledSp, so this text ignores
@@ -71,9 +75,9 @@ fun attentionCardContent(navController: NavHostController): @Composable ColumnSc
                 modifier = Modifier
                     .padding(start = Dimens.p101xp_eula_licence_margin, top = 8.dp, end = Dimens.p101xp_eula_licence_margin)
                     .wrapContentHeight(),
-                color = MaterialTheme.colorScheme.n(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 12.nonScaledSp,
-                textAlign = X0.i_2.b.a(),
+                textAlign = TextAlign.Center,
                 lineHeight = 12.nonScaledSp,
             )
 
@@ -87,8 +91,8 @@ fun attentionCardContent(navController: NavHostController): @Composable ColumnSc
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(Dimens.p101xp_eula_licence_margin),
-                horizontalArrangement = a_2.a.d(),
-                verticalAlignment = c_2.a.h()
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // Confirms the account deletion
                 OutlinedButton(
@@ -97,12 +101,12 @@ fun attentionCardContent(navController: NavHostController): @Composable ColumnSc
                         .padding(start = 32.dp, top = 6.dp, end = 6.dp, bottom = 6.dp)
                         .height(42.dp)
                         .weight(1f),
-                    shape = I.g_2.c(2.dp),
+                    shape = RoundedCornerShape(2.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = MaterialTheme.colorScheme.x(),
-                        contentColor = x0_2.b.c()
+                        containerColor = MaterialTheme.colorScheme.surface,
+                        contentColor = Color.Red
                     ),
-                    border = A.h_2.a(1.dp, x0_2.b.c()),
+                    border = BorderStroke(1.dp, Color.Red),
                 )
                 {
                     // The button labels use sp and, unlike the texts above, do follow the system
@@ -120,10 +124,10 @@ fun attentionCardContent(navController: NavHostController): @Composable ColumnSc
                         .padding(start = 6.dp, top = 6.dp, end = 32.dp, bottom = 6.dp)
                         .height(42.dp)
                         .weight(1f),
-                    shape = I.g_2.c(2.dp),
+                    shape = RoundedCornerShape(2.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = MaterialTheme.colorScheme.A(),
-                        contentColor = x0_2.b.f()
+                        containerColor = MaterialTheme.colorScheme.secondary,
+                        contentColor = Color.White
                     ),
                 )
                 {

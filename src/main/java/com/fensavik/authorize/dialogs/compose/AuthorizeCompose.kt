@@ -204,9 +204,7 @@ fun AuthorizeCompose(
                         colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent)
                     )
                     {
-                        Text(
-                            text = ""
-                        )
+                        AuthorizeComposeLambda1()
                     }
                 }
 
@@ -333,7 +331,6 @@ fun AuthorizeCompose(
                 )
 
                 // The two buttons split the row 1.25 to 0.75 and take width from their weights.
-                // Their content is empty, so only the weights decide the tap areas.
                 Row(
                     modifier = Modifier.wrapContentSize(),
                     horizontalArrangement = Arrangement.Center,
@@ -361,6 +358,7 @@ fun AuthorizeCompose(
                             .weight(1.25f)
                             .background(Color.Transparent)
                     ) {
+                        AuthorizeComposeGuestButton(checked, viewModel)
                     }
 
                     // If the guest option is hidden (a signed-in regular account), this button
@@ -389,6 +387,7 @@ fun AuthorizeCompose(
                             .weight(0.75f)
                             .background(Color.Transparent)
                     ) {
+                        AuthorizeComposeLambda2()
                     }
                 }
             }

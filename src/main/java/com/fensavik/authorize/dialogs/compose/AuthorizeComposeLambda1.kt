@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.fensavik.authorize.AppResources
+import com.fensavik.authorize.R as AppResources
 import com.fensavik.base.getNonScaledSp
 
 /**

@@ -60,37 +60,9 @@ internal fun ProfileCompose(viewModel: ProfileViewModel, navController: NavHostC
                         (if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 40 else 0).dp)
                 .padding(0.dp),
             shape = RoundedCornerShape(6.dp),
-            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.C())
+            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
         ) {
-            // The account must be set before this is composed, or the !! throws. Support callbacks
-            // are passed as null when support is disabled. checkRequestStatus only refreshes the
-            // support config and always returns null.
-            AuthorizedCompose(
-                account = viewModel.account!!,
-                onIconClick = viewModel::onAvatarClick,
-                onLogoutClick = {
-                    // a guest loses the accepted EULA state on logout
-                    if (viewModel.account?.isGuest == true)
-                        context.getEulaDialogSharedPrefs().removeAllData()
-                    viewModel.onLogoutClick()
-                },
-                onSupportClick = if (viewModel.support.isEnabled())
-                    viewModel::onSupportClick
-                else
-                    null,
-                onClose = viewModel.dismissDialog,
-                supportEnabled = viewModel.support.isEnabled(),
-                supportEnabledAndInitialized = viewModel.support.isEnabled() &&
-                        viewModel.support.isInitialized(),
-                checkRequestStatus = {
-                    viewModel.support.updateDataFromConfig()
-                    null
-                },
-                onDeleteRequest = { navController.navigate(DIALOG_PROFILE) },
-                modifier = Modifier,
-                versionName = BuildConfig.VERSION_NAME,
-                landscapeLayout = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-            )
+            ProfileComposeLambda(viewModel, configuration, context, navController)()
         }
     }
 }
@@ -193,7 +165,7 @@ internal fun EulaWarningCompose(viewModel: ProfileViewModel, navController: NavH
                     .width(64.dp),
                 shape = RoundedCornerShape(2.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = MaterialTheme.colorScheme.A(),
+                    containerColor = MaterialTheme.colorScheme.secondary,
                     contentColor = Color.White
                 )
             ) {
@@ -234,9 +206,9 @@ internal fun AttentionCompose(viewModel: ProfileViewModel, navController: NavHos
                 .widthIn(min = Dimens.p101xp_eula_dialog_min_width)
                 .padding(0.dp),
             shape = RoundedCornerShape(6.dp),
-            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.C())
+            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
         ) {
-            AttentionContent(navController)
+            attentionCardContent(navController)()
         }
     }
 }
@@ -275,9 +247,9 @@ internal fun ConfirmCompose(viewModel: ProfileViewModel, navController: NavHostC
                 .widthIn(min = Dimens.p101xp_eula_dialog_min_width)
                 .padding(0.dp),
             shape = RoundedCornerShape(6.dp),
-            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.C())
+            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
         ) {
-            ConfirmContent(viewModel, navController)
+            ConfirmComposeContent(viewModel, navController)()
         }
     }
 }
@@ -296,7 +268,7 @@ internal fun ChooseDeleteCompose(viewModel: ProfileViewModel, navController: Nav
                 .widthIn(min = Dimens.p101xp_eula_dialog_min_width)
                 .padding(0.dp),
             shape = RoundedCornerShape(6.dp),
-            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.C())
+            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
         ) {
             ChooseDeleteContent(navController, viewModel)
         }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.AppResources
+import com.fensavik.authorize.R as AppResources
 import com.fensavik.base.getNonScaledSp
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import com.fensavik.authorize.AppResources
+import com.fensavik.authorize.R as AppResources
 
 /**
  * Uses plain sp, so unlike the non-scaled labels this one grows with the system font scale.

@@ -5,7 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.AppResources
+import com.fensavik.authorize.R as AppResources
 import com.fensavik.base.getNonScaledSp
 import java.util.Locale
 

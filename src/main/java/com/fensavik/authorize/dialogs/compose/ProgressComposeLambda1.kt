@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.fensavik.authorize.AppResources
+import com.fensavik.authorize.R as AppResources
 import com.fensavik.base.getNonScaledSp
 
 /**

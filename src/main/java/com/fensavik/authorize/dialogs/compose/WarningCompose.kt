@@ -258,8 +258,7 @@ fun WarningCompose(viewModel: WarningViewModel) {
                                     viewModel.dismissDialog()
                                 }
                             },
-                            modifier = Modifier.weight(
-                                Modifier.fillMaxWidth().background(Color.Transparent),
+                            modifier = Modifier.fillMaxWidth().background(Color.Transparent).weight(
                                 1f
                             )
                         ) {
@@ -284,8 +283,7 @@ fun WarningCompose(viewModel: WarningViewModel) {
                                     viewModel.dismissDialog()
                                 }
                             },
-                            modifier = Modifier.weight(
-                                Modifier.fillMaxWidth().background(Color.Transparent),
+                            modifier = Modifier.fillMaxWidth().background(Color.Transparent).weight(
                                 1f
                             )
                         ) {

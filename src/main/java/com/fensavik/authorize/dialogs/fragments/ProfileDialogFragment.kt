@@ -39,7 +39,7 @@ class ProfileDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // Uses the state-loss-tolerant dismiss so the view model can close the dialog even after
         // the activity has saved its state, where plain dismiss() would throw.
-        viewModel.setDismissDialog { dismissAllowingStateLoss() }
+        viewModel.dismissDialog = { dismissAllowingStateLoss() }
         // Registers this instance in the slot indexed by the DIALOG_MANAGED_AUTHORIZE ordinal;
         // onDestroy clears the same slot, so both must use the same index.
         viewModel.dialogsUtils?.dialogsFragment
