@@ -44,7 +44,7 @@ class TokenManager(
         if (currentToken != null) {
             // If apiManager is null, the listener is never called.
             apiManager?.checkToken(
-                currentToken!!.getTokenForApi(),
+                currentToken!!.tokenForApi,
                 object : CheckTokenResultListener {
                     override fun onCheckTokenResult(exception: Exception?) {
                         listener.onCheckTokenResult(exception)
@@ -112,7 +112,7 @@ class TokenManager(
         }
     }
 
-    fun deserializeInCurrentTokenApi(
+    internal fun deserializeInCurrentTokenApi(
         token: Token,
         provider: String = "",
         isGuest: Boolean = false
@@ -138,7 +138,7 @@ class TokenManager(
         }
     }
 
-    fun deserializeTokenApi(
+    internal fun deserializeTokenApi(
         token: Token,
         provider: String = "",
         isGuest: Boolean = false
@@ -150,7 +150,7 @@ class TokenManager(
 
     fun getAccessToken() = currentToken?.accessToken
 
-    fun getAccessTokenForApi() = currentToken?.getTokenForApi()
+    fun getAccessTokenForApi() = currentToken?.tokenForApi
 
     /**
      * The second check only adds anything if accessToken is nullable on FensaVikToken.
