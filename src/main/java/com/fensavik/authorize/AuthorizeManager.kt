@@ -132,7 +132,7 @@ class AuthorizeManager(val tokenManager: TokenManager,
         guestEnabled = baseConfig.getGuestEnabled(true)
         // Google-first sign-in needs both Play Services on the device and the config flag; either
         // one missing turns it off.
-        googleAuthFirstSession = baseManager?.isGooglePlayServicesAvailable(dialogsManager.getActivity()) == true
+        googleAuthFirstSession = baseManager?.isGooglePlayServicesAvailable(dialogsManager.activity) == true
             && baseConfig.getGoogleAuthFirstSession(false)
         autoLogin = baseConfig.getAutoLoginEnabled(true)
         guestTimeoutEnabled = baseConfig.getGuestTimeOutEnabled(true)
@@ -399,7 +399,7 @@ class AuthorizeManager(val tokenManager: TokenManager,
      */
     private fun startAuthorizeTimer(provider: String) {
         Log.d(LOG_TAG, "Authorize $provider start")
-        dialogsManager.getActivity().runOnUiThread {
+        dialogsManager.activity.runOnUiThread {
             authorizeTimer = object : CountDownTimer(COUNT_DOWN_AUTHORIZE_TIME, 1000L) {
                 override fun onTick(milSec: Long) {
                     // do nothing
@@ -424,7 +424,7 @@ class AuthorizeManager(val tokenManager: TokenManager,
         get() = tokenManager.currentToken
 
     val accessTokenValue: String?
-        get() = tokenManager.accessToken
+        get() = tokenManager.getAccessToken()
 
     /**
      * autoLogin turns on guest mode and also makes a guest session the default when nothing is
@@ -489,7 +489,7 @@ class AuthorizeManager(val tokenManager: TokenManager,
     }
 
     fun isLoggedIn(): Boolean {
-        return tokenManager.isLoggedIn
+        return tokenManager.isLoggedIn()
     }
 
     fun isGuest(): Boolean {
@@ -497,7 +497,7 @@ class AuthorizeManager(val tokenManager: TokenManager,
     }
 
     fun isGuestCurrentAccount(): Boolean {
-        return accountManager.isGuest
+        return accountManager.isGuest()
     }
     fun getMobileId(): Long {
         return accountManager.mobileId
@@ -520,7 +520,7 @@ class AuthorizeManager(val tokenManager: TokenManager,
             context,
             object : LogcatHelperResult {
                 override fun onComplete(filePath: String) {
-                    val accessToken = tokenManager.accessTokenForApi
+                    val accessToken = tokenManager.getAccessTokenForApi()
                     if (accessToken != null && apiManager != null) {
                         apiManager.sendUserLog(accessToken,
                             filePath,
@@ -810,7 +810,7 @@ class AuthorizeManager(val tokenManager: TokenManager,
      * Example: max 4 allows sessions 0 to 4, and a missing session number counts as 0.
      */
     fun isGoogleAbleAuthorize(): Boolean {
-        val result = baseManager?.isGooglePlayServicesAvailable(dialogsManager.getActivity()) == true &&
+        val result = baseManager?.isGooglePlayServicesAvailable(dialogsManager.activity) == true &&
             socialNetworkManager.isEnabled(Platform101XPSNType.GOOGLE)
             && (baseManager?.sessionNumber ?: 0) <= maxGoogleAutoAuthorization
         return result
@@ -1097,7 +1097,7 @@ class AuthorizeManager(val tokenManager: TokenManager,
     }
 
     fun cancelAuthorizeTimer() {
-        dialogsManager.getActivity().runOnUiThread {
+        dialogsManager.activity.runOnUiThread {
             authorizeTimer?.cancel()
         }
     }

@@ -1,0 +1,6 @@
+package com.fensavik.authorize.firebase.database
+
+/**
+ * Firebase database helpers the module provides; the tables need none yet.
+ */
+class FirebaseDatabaseUtils

@@ -1,0 +1,8 @@
+package com.huawei.hmf.tasks;
+
+/**
+ * Stand-in for the Huawei task API's OnFailureListener: Huawei sign-in can't be reached here, and nothing calls
+ * the listener.
+ */
+public interface OnFailureListener {
+}
