@@ -1,7 +1,5 @@
 package com.google.firebase.database;
 
-import java.util.ArrayList;
-
 /**
  * Stand-in for a Firebase Realtime Database path (see FirebaseDatabase).
  */
@@ -22,11 +20,7 @@ public class DatabaseReference {
     }
 
     public DatabaseReference child(String pathString) {
-        return new DatabaseReference(database, path.isEmpty() ? pathString : path + "/" + pathString);
-    }
-
-    public String getKey() {
-        return path.substring(path.lastIndexOf('/') + 1);
+        return new DatabaseReference(database, path + "/" + pathString);
     }
 
     public void setValue(Object value, CompletionListener listener) {
@@ -38,21 +32,11 @@ public class DatabaseReference {
         setValue(null, listener);
     }
 
+    /**
+     * Tells the listener the value kept at this path now, null when none is.
+     */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        database.tell(listener, path);
-    }
-
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        synchronized (database) {
-            database.listeners.computeIfAbsent(path, p -> new ArrayList<>()).add(listener);
-        }
-        database.tell(listener, path);
-        return listener;
-    }
-
-    public void removeEventListener(ValueEventListener listener) {
-        synchronized (database) {
-            if (database.listeners.containsKey(path)) database.listeners.get(path).remove(listener);
-        }
+        DataSnapshot snapshot = new DataSnapshot(database.read(path));
+        database.post(() -> listener.onDataChange(snapshot));
     }
 }

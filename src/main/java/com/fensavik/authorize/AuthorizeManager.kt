@@ -812,7 +812,7 @@ class AuthorizeManager(val tokenManager: TokenManager,
     fun isGoogleAbleAuthorize(): Boolean {
         val result = baseManager?.isGooglePlayServicesAvailable(dialogsManager.activity) == true &&
             socialNetworkManager.isEnabled(Platform101XPSNType.GOOGLE)
-            && (baseManager?.sessionNumber ?: 0) <= maxGoogleAutoAuthorization
+            && (baseManager?.getSessionNumber() ?: 0) <= maxGoogleAutoAuthorization
         return result
     }
 
