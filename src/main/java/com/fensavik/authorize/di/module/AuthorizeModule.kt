@@ -36,6 +36,7 @@ class AuthorizeModule(
     private var dialogFragments = arrayOfNulls<DialogFragment?>(DialogType.values().size)
 
     fun getApiManager() = apiManager
+    fun getBaseManager() = baseManager
     fun getAuthorizeListener() = authorizeListener
     fun getFirebaseCallbackListeners() = firebaseCallbackListeners
     fun getInitDatabaseResultListener() = initDatabaseResultListener
