@@ -1,8 +1,8 @@
 package com.huawei.hmf.tasks;
 
 /**
- * Stand-in for the Huawei task API's OnFailureListener: Huawei sign-in can't be reached here, and nothing calls
- * the listener.
+ * Stand-in for the Huawei task API's OnFailureListener (see Task): told a task's failure.
  */
 public interface OnFailureListener {
+    void onFailure(Exception e);
 }

@@ -1,8 +1,8 @@
 package com.huawei.hmf.tasks;
 
 /**
- * Stand-in for the Huawei task API's OnSuccessListener: Huawei sign-in can't be reached here, and nothing calls
- * the listener.
+ * Stand-in for the Huawei task API's OnSuccessListener (see Task): told a task's result.
  */
-public interface OnSuccessListener {
+public interface OnSuccessListener<T> {
+    void onSuccess(T result);
 }
