@@ -62,7 +62,7 @@ internal fun ProfileCompose(viewModel: ProfileViewModel, navController: NavHostC
             shape = RoundedCornerShape(6.dp),
             colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
         ) {
-            ProfileComposeLambda(viewModel, configuration, context, navController)()
+            with(ProfileComposeLambda(viewModel, configuration, context, navController)) { invoke() }
         }
     }
 }
@@ -249,7 +249,7 @@ internal fun ConfirmCompose(viewModel: ProfileViewModel, navController: NavHostC
             shape = RoundedCornerShape(6.dp),
             colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
         ) {
-            ConfirmComposeContent(viewModel, navController)()
+            with(ConfirmComposeContent(viewModel, navController)) { invoke() }
         }
     }
 }

@@ -165,11 +165,11 @@ internal class ProfileComposeLambda(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Header: SDK version, title and close button
+            val spacing8 = 8f
+            val spacing4 = 4f
             Box(modifier = companionModifier.fillMaxWidth()) {
                 // The version text uses a size and line height of 10, smaller than the 12 used by the info
                 // rows and the 15 used by the title.
-                val spacing8 = 8f
-                val spacing4 = 4f
                 // The version label is a fixed literal and does not change with any account or config
                 // state.
                 Text(
