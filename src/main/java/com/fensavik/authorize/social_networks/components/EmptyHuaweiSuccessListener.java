@@ -5,5 +5,8 @@ import com.huawei.hmf.tasks.OnSuccessListener;
 /**
  * A success listener that holds no state.
  */
-public final class EmptyHuaweiSuccessListener implements OnSuccessListener {
+public final class EmptyHuaweiSuccessListener implements OnSuccessListener<Void> {
+   @Override
+   public void onSuccess(Void result) {
+   }
 }

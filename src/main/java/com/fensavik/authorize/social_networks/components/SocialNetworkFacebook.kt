@@ -2,37 +2,113 @@ package com.fensavik.authorize.social_networks.components
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.util.Log
+import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.fensavik.authorize.dialogs.AuthorizeWarningType
 import com.fensavik.authorize.dialogs.DialogsManager
 import com.fensavik.authorize.social_networks.SocialNetworkConfig
+import com.fensavik.authorize.social_networks.entities.FensaVikSocialFriend
 import com.fensavik.authorize.social_networks.interfaces.SocialFriendsFunction
 import com.fensavik.authorize.social_networks.interfaces.SocialFunction
 import com.fensavik.authorize.social_networks.interfaces.SocialNetwork
+import com.fensavik.authorize.social_networks.interfaces.SocialNetworkActivityResult
 import com.fensavik.authorize.social_networks.interfaces.SocialNetworkListener
+import com.fensavik.authorize.social_networks.interfaces.SocialNetworkWarning
 import com.fensavik.base.BaseManager
+import com.fensavik.base.error.BaseErrorType
+import com.fensavik.base.error.FensaVikError
 
 /**
- * The Facebook network as the graph builds it: its constructor, its key and the interfaces of the
- * component's maps. It stays disabled until its sign-in is joined, so authorize() does nothing.
+ * Facebook sign-in through the Facebook SDK's LoginManager, enabled by the config's app id and auth
+ * flag; also reads the user's friends and shows the Facebook warning.
  */
 class SocialNetworkFacebook(
     var context: Context,
     var socialNetworkConfig: SocialNetworkConfig,
     var dialogsManager: DialogsManager,
     var baseManager: BaseManager?
-) : SocialNetwork, SocialFunction, SocialFriendsFunction {
+) : SocialNetwork, SocialFunction, SocialFriendsFunction, SocialNetworkActivityResult, SocialNetworkWarning {
+    private val LOG_TAG = "101XP AUTHORIZATION FACEBOOK"
     private var socialNetworkListener: SocialNetworkListener? = null
+    private val callbackManager = CallbackManager.Factory.create()
+    private var enabled = false
 
-    override fun authorize() {}
+    init {
+        checkEnabled()
+        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) {
+                socialNetworkListener?.onResult(this@SocialNetworkFacebook, result.accessToken.token, null)
+            }
+
+            override fun onCancel() {
+                socialNetworkListener?.onResult(this@SocialNetworkFacebook, null, FensaVikError(BaseErrorType.ERROR_CANCELED))
+            }
+
+            override fun onError(error: FacebookException) {
+                Log.d(LOG_TAG, "Facebook login error: ${error.message}")
+                socialNetworkListener?.onResult(this@SocialNetworkFacebook, null, FensaVikError(error))
+            }
+        })
+    }
+
+    private fun checkEnabled() {
+        enabled = socialNetworkConfig.getFacebookAuthEnabled(true) && socialNetworkConfig.getFacebookAppID("").isNotEmpty()
+    }
+
+    override fun authorize() {
+        if (!isEnabled()) return
+        LoginManager.getInstance().logInWithReadPermissions(dialogsManager.activity, listOf("public_profile"))
+    }
+
     override fun getProvider() = "facebook"
-    override fun isEnabled() = false
-    override fun logout() {}
-    override fun onCreate(activity: Activity) {}
+    override fun isEnabled() = enabled
+    override fun logout() {
+        if (isEnabled()) LoginManager.getInstance().logOut()
+    }
+    override fun onCreate(activity: Activity) {
+        checkEnabled()
+    }
     override fun onResume(activity: Activity) {}
     override fun onDestroy(activity: Activity) {}
     override fun setSocialNetworkListener(listener: SocialNetworkListener) {
         socialNetworkListener = listener
     }
-    override fun updateConfigData() {}
+    override fun updateConfigData() {
+        checkEnabled()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        callbackManager.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun showAuthorizeWarning() {
+        dialogsManager.showWarningDialog(AuthorizeWarningType.FACEBOOK_WARNING, null)
+    }
+
+    /**
+     * The friends of the signed-in user, each with its picture's address when the answer has one.
+     */
+    override fun getSocialFriends() {
+        GraphRequest.newMyFriendsRequest(AccessToken.currentAccessToken) { objects, response ->
+            if (objects == null) {
+                socialNetworkListener?.onFriendsResult(null, FensaVikError(response?.error ?: Exception("No friends answer")))
+            } else {
+                val friends = (0 until objects.length()).map { objects.getJSONObject(it) }.map {
+                    FensaVikSocialFriend(it.getString("id"), it.optString("name"),
+                        it.optJSONObject("picture")?.optJSONObject("data")?.optString("url"))
+                }
+                socialNetworkListener?.onFriendsResult(friends.toMutableList(), null)
+            }
+        }.executeAsync()
+    }
+
     override fun inviteFriendsShowDialog() {}
     override fun isEnabledInviteFriends() = false
     override fun isEnabledJoinToGroup() = false
@@ -41,5 +117,4 @@ class SocialNetworkFacebook(
     override fun loadSNPosts() {}
     override fun sendApplicationInvite() {}
     override fun sendPost(postIndex: Int) {}
-    override fun getSocialFriends() {}
 }

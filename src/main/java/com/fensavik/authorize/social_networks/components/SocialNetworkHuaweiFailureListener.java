@@ -11,4 +11,12 @@ public final class SocialNetworkHuaweiFailureListener implements OnFailureListen
    public SocialNetworkHuaweiFailureListener(SocialNetworkHuawei socialNetwork) {
       this.socialNetwork = socialNetwork;
    }
+
+   /**
+    * A failed silent sign-in opens Huawei's sign-in screen.
+    */
+   @Override
+   public void onFailure(Exception e) {
+      socialNetwork.startSignIn();
+   }
 }

@@ -2,29 +2,67 @@ package com.fensavik.authorize.social_networks.components
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import com.fensavik.authorize.dialogs.DialogsManager
 import com.fensavik.authorize.social_networks.SocialNetworkConfig
 import com.fensavik.authorize.social_networks.interfaces.SocialFunction
 import com.fensavik.authorize.social_networks.interfaces.SocialNetwork
+import com.fensavik.authorize.social_networks.interfaces.SocialNetworkActivityResult
 import com.fensavik.authorize.social_networks.interfaces.SocialNetworkListener
 import com.fensavik.base.BaseManager
+import com.fensavik.base.error.BaseErrorType
+import com.fensavik.base.error.FensaVikError
+import org.json.JSONObject
+import ru.ok.android.sdk.Odnoklassniki
+import ru.ok.android.sdk.OkAuthListener
+import ru.ok.android.sdk.OkAuthType
 
 /**
- * The OK network as the graph builds it: its constructor, its key and the interfaces of the
- * component's maps. It stays disabled until its sign-in is joined, so authorize() does nothing.
+ * OK sign-in through OK's SDK, enabled by the config's app id and key; the login activity's result
+ * carries the token.
  */
 class SocialNetworkOK(
     var context: Context,
     var socialNetworkConfig: SocialNetworkConfig,
     var baseManager: BaseManager?,
     var dialogsManager: DialogsManager
-) : SocialNetwork, SocialFunction {
+) : SocialNetwork, SocialFunction, SocialNetworkActivityResult {
     private var socialNetworkListener: SocialNetworkListener? = null
+    private var odnoklassniki: Odnoklassniki? = null
 
-    override fun authorize() {}
+    private fun odnoklassniki(): Odnoklassniki = odnoklassniki
+        ?: Odnoklassniki.createInstance(context, socialNetworkConfig.getOkAppId(), socialNetworkConfig.getOkAppKey())
+            .also { odnoklassniki = it }
+
+    override fun authorize() {
+        if (!isEnabled()) return
+        odnoklassniki().requestAuthorization(dialogsManager.activity, socialNetworkConfig.getOkAppRedirectUrl(),
+            OkAuthType.ANY, "VALUABLE_ACCESS", "LONG_ACCESS_TOKEN")
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val ok = odnoklassniki ?: return
+        if (!ok.isActivityRequestOAuth(requestCode)) return
+        ok.onAuthActivityResult(requestCode, resultCode, data, object : OkAuthListener {
+            override fun onSuccess(json: JSONObject) {
+                socialNetworkListener?.onResult(this@SocialNetworkOK, json.getString("access_token"), null)
+            }
+
+            override fun onError(error: String?) {
+                socialNetworkListener?.onResult(this@SocialNetworkOK, null, FensaVikError(Exception("OK error: $error")))
+            }
+
+            override fun onCancel(error: String?) {
+                socialNetworkListener?.onResult(this@SocialNetworkOK, null, FensaVikError(BaseErrorType.ERROR_CANCELED))
+            }
+        })
+    }
+
     override fun getProvider() = "odnoklassniki"
-    override fun isEnabled() = false
-    override fun logout() {}
+    override fun isEnabled() = socialNetworkConfig.getOkAppId().isNotEmpty() && socialNetworkConfig.getOkAppKey().isNotEmpty()
+    override fun logout() {
+        odnoklassniki?.clearTokens()
+    }
     override fun onCreate(activity: Activity) {}
     override fun onResume(activity: Activity) {}
     override fun onDestroy(activity: Activity) {}

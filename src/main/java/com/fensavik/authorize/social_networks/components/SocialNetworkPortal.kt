@@ -3,7 +3,9 @@ package com.fensavik.authorize.social_networks.components
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import com.fensavik.authorize.dialogs.DialogsManager
+import com.fensavik.authorize.dialogs.fragments.PortalAuthorizeDialogFragment
 import com.fensavik.authorize.dialogs.view_models.PortalAuthorizeViewModel
 import com.fensavik.authorize.social_networks.interfaces.SocialNetwork
 import com.fensavik.authorize.social_networks.interfaces.SocialNetworkActivityResult
@@ -16,8 +18,8 @@ import com.fensavik.utils.UtilsManager
 
 /**
  * The portal's web sign-in as the graph builds it. The portal page hands back a serialized token
- * through onActivityResult (request 13304), which goes on to the listener; opening the page is
- * joined with the other networks' sign-in.
+ * through onActivityResult (request 13304), which goes on to the listener. authorize() opens the page
+ * in PortalAuthorizeDialogFragment, a bind when a session is active.
  */
 class SocialNetworkPortal(
     var clientId: String,
@@ -33,9 +35,21 @@ class SocialNetworkPortal(
         const val REQUEST_CODE = 13304
     }
 
-    override fun authorize() {}
+    override fun authorize() {
+        val activity = dialogsManager.activity
+        activity.runOnUiThread {
+            ViewModelProvider(activity)[PortalAuthorizeViewModel::class.java].let {
+                it.storage = storage
+                it.utilsManager = utilsManager
+                it.clientId = clientId
+                it.isBinding = tokenManager.isLoggedIn()
+                it.socialNetworkPortal = this
+            }
+            PortalAuthorizeDialogFragment().show(activity.supportFragmentManager, DialogsManager.DIALOG_TAG + "PortalAuthorizeDialogFragment")
+        }
+    }
     override fun getProvider() = "portal101xp"
-    override fun isEnabled() = false
+    override fun isEnabled() = true
     override fun logout() {}
     override fun onCreate(activity: Activity) {}
     override fun onResume(activity: Activity) {}
