@@ -30,7 +30,8 @@ class ExampleRun {
             val game = Robolectric.buildActivity(GameActivity::class.java).setup().get()
             val end = System.currentTimeMillis() + 20_000
             while (System.currentTimeMillis() < end &&
-                (backend.events.none { it["event_type"] == "example_level_up" } || game.printed.none { it.startsWith("skin colours") })
+                (backend.events.none { it["event_type"] == "example_level_up" } || game.printed.none { it.startsWith("skin colours") } ||
+                    game.printed.none { it.startsWith("logged out") })
             ) {
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(20)
@@ -38,6 +39,8 @@ class ExampleRun {
             backend.events.forEach { println("example: the stand-in received the event $it") }
             check(game.printed.any { it.endsWith("skin: dark") }) { "the config was not read" }
             check(backend.events.any { it["event_type"] == "example_level_up" }) { "no event arrived" }
+            check(game.printed.any { it.startsWith("signed in: guest true, account Account(") }) { "no guest account" }
+            check(game.printed.any { it == "logged out: logged in false, account null" }) { "not logged out" }
         } finally {
             System.clearProperty("com.fensavik.api.host")
             backend.stop()

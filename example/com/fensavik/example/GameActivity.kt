@@ -3,28 +3,43 @@ package com.fensavik.example
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.fensavik.api.ApiManager
+import com.fensavik.authorize.AuthorizeListener
+import com.fensavik.authorize.AuthorizeManager
+import com.fensavik.authorize.account.Account
+import com.fensavik.authorize.social_networks.entities.FensaVikSocialFriend
+import com.fensavik.authorize.token.FensaVikToken
 import com.fensavik.base.BaseManager
 import com.fensavik.base.config.ConfigResultListener
+import com.fensavik.base.error.FensaVikError
+import com.fensavik.base.interfaces.EventUpdateListener
 import com.fensavik.base.interfaces.SkinManagerLoadResultListener
 
 /**
- * The example game: it builds the ApiManager and the BaseManager, and once the remote config has
- * come it reads it, tracks an event and loads its skin, printing what came back.
+ * The example game: it builds the ApiManager, the BaseManager and the AuthorizeManager, and once
+ * the remote config has come it reads it, tracks an event, loads its skin and signs in (as a guest,
+ * as its config says), then logs out, printing what came back.
  */
-class GameActivity : AppCompatActivity(), ConfigResultListener, SkinManagerLoadResultListener {
+class GameActivity : AppCompatActivity(), ConfigResultListener, SkinManagerLoadResultListener, AuthorizeListener {
 
     lateinit var baseManager: BaseManager
+    lateinit var authorizeManager: AuthorizeManager
     val printed = mutableListOf<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val apiManager = ApiManager.Builder().build()
         baseManager = BaseManager.Builder(this)
-            .setApiManager(ApiManager.Builder().build())
+            .setApiManager(apiManager)
             .setConfigResultListener(this)
             .setSkinManagerLoadResultListener(this)
             .build()
         print("session number: ${baseManager.getSessionNumber()}")
         baseManager.saveSessionNumber(baseManager.getSessionNumber() + 1)
+        authorizeManager = AuthorizeManager.Builder(this)
+            .setApiManager(apiManager)
+            .setBaseManager(baseManager)
+            .setAuthorizeListener(this)
+            .build()
     }
 
     override fun netConfigResult(e: Exception?) {
@@ -32,11 +47,31 @@ class GameActivity : AppCompatActivity(), ConfigResultListener, SkinManagerLoadR
         print("client id: ${baseManager.configManager.clientId}, skin: ${baseManager.baseConfig.getAppSkinName()}")
         baseManager.analyticsTrack("example_level_up", mapOf("level" to 2))
         baseManager.loadSkin()
+        authorizeManager.initializeData()
+        authorizeManager.authorize()
     }
 
     override fun onSkinLoadResult(skinColors: Map<String, String>?, error: Exception?) {
         print("skin colours: ${skinColors ?: error}")
     }
+
+    override fun onAuthorizeResult(token: FensaVikToken?, error: FensaVikError?) {
+        print("signed in: ${error ?: "guest ${authorizeManager.isGuest()}, account ${authorizeManager.account}"}")
+        authorizeManager.logout()
+    }
+
+    override fun logout() {
+        print("logged out: logged in ${authorizeManager.isLoggedIn()}, account ${authorizeManager.account}")
+    }
+
+    override fun onGetAccountResult(account: Account, error: FensaVikError?) {}
+    override fun onGetSocialFriendsResult(friends: MutableList<FensaVikSocialFriend>?, error: FensaVikError?) {}
+    override fun onInviteResult(error: FensaVikError?) {}
+    override fun updateInfo() {}
+    override fun onSendLogs(dialogName: String) {}
+    override fun destroyEventListener() {}
+    override fun addEventUpdateListener(listener: EventUpdateListener) {}
+    override fun onShowProfile() {}
 
     private fun print(line: String) {
         printed += line
