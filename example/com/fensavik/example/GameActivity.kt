@@ -5,31 +5,47 @@ import androidx.appcompat.app.AppCompatActivity
 import com.fensavik.advertising.AdvertisingManager
 import com.fensavik.advertising.interfaces.AdvertisingListener
 import com.fensavik.api.ApiManager
+import com.fensavik.authorize.AuthorizeListener
+import com.fensavik.authorize.AuthorizeManager
+import com.fensavik.authorize.account.Account
+import com.fensavik.authorize.social_networks.entities.FensaVikSocialFriend
+import com.fensavik.authorize.token.FensaVikToken
 import com.fensavik.base.BaseManager
 import com.fensavik.base.config.ConfigResultListener
+import com.fensavik.base.error.FensaVikError
+import com.fensavik.base.interfaces.EventUpdateListener
 import com.fensavik.base.interfaces.SkinManagerLoadResultListener
 
 /**
- * The example game: it builds the ApiManager, the BaseManager and the AdvertisingManager, and once
- * the remote config has come it reads it, tracks an event, loads its skin and loads and shows an
- * interstitial ad, printing what came back.
+ * The example game: it builds the ApiManager, the BaseManager, the AdvertisingManager and the
+ * AuthorizeManager, and once the remote config has come it reads it, tracks an event, loads its skin,
+ * loads and shows an interstitial ad and signs in (as a guest, as its config says), then logs out,
+ * printing what came back.
  */
-class GameActivity : AppCompatActivity(), ConfigResultListener, SkinManagerLoadResultListener, AdvertisingListener {
+class GameActivity : AppCompatActivity(), ConfigResultListener, SkinManagerLoadResultListener, AdvertisingListener,
+    AuthorizeListener {
 
     lateinit var baseManager: BaseManager
     lateinit var advertisingManager: AdvertisingManager
+    lateinit var authorizeManager: AuthorizeManager
     val printed = mutableListOf<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val apiManager = ApiManager.Builder().build()
         baseManager = BaseManager.Builder(this)
-            .setApiManager(ApiManager.Builder().build())
+            .setApiManager(apiManager)
             .setConfigResultListener(this)
             .setSkinManagerLoadResultListener(this)
             .build()
         print("session number: ${baseManager.getSessionNumber()}")
         baseManager.saveSessionNumber(baseManager.getSessionNumber() + 1)
         advertisingManager = AdvertisingManager.Builder(this).setBaseManager(baseManager).setAdvertisingListener(this).build()
+        authorizeManager = AuthorizeManager.Builder(this)
+            .setApiManager(apiManager)
+            .setBaseManager(baseManager)
+            .setAuthorizeListener(this)
+            .build()
     }
 
     override fun netConfigResult(e: Exception?) {
@@ -39,6 +55,8 @@ class GameActivity : AppCompatActivity(), ConfigResultListener, SkinManagerLoadR
         baseManager.loadSkin()
         print("ads through ${advertisingManager.getCurrentAdvertisingName()}")
         advertisingManager.loadInterstitialAd(null)
+        authorizeManager.initializeData()
+        authorizeManager.authorize()
     }
 
     override fun onAdLoaded(adType: String) {
@@ -54,6 +72,24 @@ class GameActivity : AppCompatActivity(), ConfigResultListener, SkinManagerLoadR
     override fun onSkinLoadResult(skinColors: Map<String, String>?, error: Exception?) {
         print("skin colours: ${skinColors ?: error}")
     }
+
+    override fun onAuthorizeResult(token: FensaVikToken?, error: FensaVikError?) {
+        print("signed in: ${error ?: "guest ${authorizeManager.isGuest()}, account ${authorizeManager.account}"}")
+        authorizeManager.logout()
+    }
+
+    override fun logout() {
+        print("logged out: logged in ${authorizeManager.isLoggedIn()}, account ${authorizeManager.account}")
+    }
+
+    override fun onGetAccountResult(account: Account, error: FensaVikError?) {}
+    override fun onGetSocialFriendsResult(friends: MutableList<FensaVikSocialFriend>?, error: FensaVikError?) {}
+    override fun onInviteResult(error: FensaVikError?) {}
+    override fun updateInfo() {}
+    override fun onSendLogs(dialogName: String) {}
+    override fun destroyEventListener() {}
+    override fun addEventUpdateListener(listener: EventUpdateListener) {}
+    override fun onShowProfile() {}
 
     private fun print(line: String) {
         printed += line
