@@ -19,7 +19,9 @@ import java.util.concurrent.atomic.AtomicLong
  * system property `com.fensavik.api.host` to [url] before building the ApiManager.
  *
  * Accounts are made by sign-in (guest per device id, social per provider and token, password accounts
- * added with [addUser]); the tokens it issues expire in an hour and are checked on Authorization, and
+ * added with [addUser]; a social sign-in fails when the e-mail given by [socialEmail] is a password
+ * account's, a bind when the device's account has no character, the social account has its own or
+ * another account holds it; a banned account can't sign in); the tokens it issues expire in an hour and are checked on Authorization, and
  * logout, account delete and unbind act on them. Log uploads, analytics events, store purchases and
  * internal orders are kept in the public lists; orders stay unpaid until [Order.paid] is set. Store
  * items come from [addItem], the geo IP answer from [geoIp]; config (`/api/get/{file}`) and every
@@ -31,6 +33,9 @@ class StandInBackend(private val files: File, var geoIp: String = "RU", port: In
     class Account(val id: Long, val name: String, val portal: Boolean) {
         var userGameId: Long? = null
         var deleted = false
+        var banned = false
+        /** Made by a social sign-in, so it has progress of its own. */
+        var social = false
     }
 
     data class Upload(val accountId: Long?, val deviceId: String?, val fileName: String, val text: String)
@@ -60,6 +65,7 @@ class StandInBackend(private val files: File, var geoIp: String = "RU", port: In
     private val users = ConcurrentHashMap<String, Pair<String, Account>>()
     private val devices = ConcurrentHashMap<String, Account>()
     private val socials = ConcurrentHashMap<String, Account>()
+    private val emails = ConcurrentHashMap<String, String>()
     private val sessions = ConcurrentHashMap<String, Session>()
     private val flashTokens = ConcurrentHashMap<String, Account>()
     private val items = ConcurrentHashMap<String, MutableList<Map<String, Any>>>()
@@ -99,6 +105,11 @@ class StandInBackend(private val files: File, var geoIp: String = "RU", port: In
     fun addItem(packageName: String, name: String, price: Long, currency: String) {
         items.getOrPut(packageName) { CopyOnWriteArrayList() } +=
             mapOf("name" to name, "price" to price, "currency" to currency)
+    }
+
+    /** The e-mail a social network tells for its token; a password account of that user name owns it. */
+    fun socialEmail(provider: String, token: String, email: String) {
+        emails["$provider:$token"] = email
     }
 
     fun accountOf(accessToken: String) = session(accessToken)?.account
@@ -148,19 +159,23 @@ class StandInBackend(private val files: File, var geoIp: String = "RU", port: In
             "device" -> deviceAccount(p)
             "social" -> {
                 val key = "${p["provider"]}:${p["token"]}"
+                if (socials[key] == null && emails[key]?.let { users.containsKey(it) } == true) return error(409, EMAIL_BUSIED, "E-mail belongs to another account")
                 if (p["is_binding"] != true) {
-                    socials.getOrPut(key) { newAccount(p["provider"] as String, false) }
+                    socials.getOrPut(key) { newAccount(p["provider"] as String, false).apply { social = true } }
                 } else {
                     // binds the social account to this device's account unless another account has it
                     val device = deviceAccount(p)
+                    if (device.userGameId == null) return error(409, ACCOUNT_NO_PROGRESS, "No progress to bind")
                     val bound = socials.putIfAbsent(key, device)
-                    if (bound != null && bound != device) return error(409, ACCOUNT_HAS_BIND, "Bound to another account")
+                    if (bound != null && bound != device) return if (bound.social) error(409, ACCOUNT_HAS_PROGRESS, "The social account has its own progress")
+                        else error(409, ACCOUNT_HAS_BIND, "Bound to another account")
                     device
                 }
             }
             else -> return error(400, 400, "Unknown grant_type ${p["grant_type"]}")
         }
         if (account.deleted) return error(403, ACCOUNT_DELETED, "Account deleted")
+        if (account.banned) return error(403, ACCOUNT_BAN, "Account banned")
         return issue(account)
     }
 
@@ -246,6 +261,10 @@ class StandInBackend(private val files: File, var geoIp: String = "RU", port: In
         const val WRONG_CREDENTIALS = 1001
         const val ACCOUNT_HAS_BIND = 1100
         const val ACCOUNT_DELETED = 20841
+        const val ACCOUNT_BAN = 20840
+        const val EMAIL_BUSIED = 2002111
+        const val ACCOUNT_HAS_PROGRESS = 2002112
+        const val ACCOUNT_NO_PROGRESS = 2002113
         const val TOKEN_LIFETIME_SECONDS = 3600L
 
         private val NO_CONTENT = Reply(204, null)

@@ -139,7 +139,8 @@ class AuthorizeManager(val tokenManager: TokenManager,
         // Caps the session number up to which a failed Google sign-in falls back silently to guest
         // sign-in.
         maxGoogleAutoAuthorization = baseConfig.getGoogleMaxAutoCount(MAX_GOOGLE_AUTHORIZATION_COUNT_DEFAULT)
-
+        // The game builds this in its activity's onCreate, which DialogsManager's callbacks don't see.
+        socialNetworkManager.onCreate(dialogsManager.activity)
 
         socialNetworkManager.setSocialNetworkListener(object : SocialNetworkListener {
             override fun onFriendsResult(friends: MutableList<FensaVikSocialFriend>?, error: FensaVikError?,) {

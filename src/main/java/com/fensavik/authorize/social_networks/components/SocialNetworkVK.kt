@@ -341,6 +341,8 @@ internal class SocialNetworkVK(
     }
 
     override fun onCreate(activity: Activity) {
+        // The invite screen hands each answered invite back as its request code.
+        (activity as? InviteActivity)?.inviteResult = { onActivityResult(it, Activity.RESULT_OK, null) }
         try {
             checkEnabled()
             if (!isEnabled()) return
