@@ -11,6 +11,7 @@ import com.fensavik.authorize.social_networks.interfaces.SocialNetworkListener
 import com.fensavik.authorize.social_networks.interfaces.SocialNetworkWarning
 import com.fensavik.authorize.social_networks.utils.Platform101XPSNType
 import com.fensavik.base.BaseManager
+import com.fensavik.base.error.FensaVikError
 
 /**
  * Hands sign-in, friends, lifecycle and activity results to the networks, each found under its
@@ -23,7 +24,10 @@ class SocialNetworkManager(
     private val socialFunctions: Map<String, SocialFunction>,
     private val socialFriendsFunctions: Map<String, SocialFriendsFunction>
 ) {
+    private var listener: SocialNetworkListener? = null
+
     fun setSocialNetworkListener(listener: SocialNetworkListener) {
+        this.listener = listener
         socialNetworks.values.forEach { it.setSocialNetworkListener(listener) }
     }
 
@@ -39,7 +43,9 @@ class SocialNetworkManager(
     fun isEnabled(type: Platform101XPSNType): Boolean = getSocialNetwork(type)?.isEnabled == true
 
     fun getSocialFriends(type: Platform101XPSNType) {
+        // A network without a friends list answers at once, so the caller's progress ends.
         socialFriendsFunctions[type.type]?.getSocialFriends()
+            ?: listener?.onFriendsResult(null, FensaVikError(Exception("${type.type} gives no friends list")))
     }
 
     fun getSocialWarning(type: Platform101XPSNType): SocialNetworkWarning? =

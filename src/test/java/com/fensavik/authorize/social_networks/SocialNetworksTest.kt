@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
@@ -25,6 +26,7 @@ import com.fensavik.authorize.dialogs.view_models.AuthorizeViewModel
 import com.fensavik.authorize.dialogs.view_models.PortalAuthorizeViewModel
 import com.fensavik.authorize.dialogs.view_models.ProfileViewModel
 import com.fensavik.authorize.dialogs.view_models.WarningViewModel
+import com.fensavik.authorize.firebase.database.tables.TableUserTokenData
 import com.fensavik.authorize.social_networks.activity.InviteActivity
 import com.fensavik.authorize.social_networks.entities.FensaVikSocialFriend
 import com.fensavik.authorize.social_networks.utils.Platform101XPSNType
@@ -39,6 +41,7 @@ import com.fensavik.base.interfaces.EventUpdateListener
 import com.fensavik.stubs.backend.StandInBackend
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.games.PlayGames
+import com.google.firebase.database.FirebaseDatabase
 import com.huawei.hms.support.account.AccountAuthManager
 import com.samsung.android.sdk.account.SamsungAccount
 import com.vk.api.sdk.VK as VkSdk
@@ -279,7 +282,17 @@ class SocialNetworksTest {
     fun googleSignsInFirstWhileTheSessionCounterAllowsAndFallsBackToGuest() {
         playServices()
         PlayGames.token = "gp"
-        build().authorize()
+        // the config's Google-first: the EULA accepted, no kept token, Google signs in
+        Storage(activity.application).removeValue(EulaViewModel.LICENSE_ACCEPTED_KEY)
+        FirebaseDatabase.getInstance().getReference(TableUserTokenData.TABLE_NAME).removeValue(null)
+        build("""{"google_auth_first_session":true,"auto_login_enabled":false}""").authorize()
+        val accept = activity.getString(com.fensavik.base.R.string.eula_accept_text)
+        waitFor { compose.onAllNodesWithText(accept).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(accept).performClick()
+        assertEquals("google", awaitResult().first!!.provider)
+
+        // the EULA accepted before: Google is tried while the session counter allows
+        build().apply { logout() }.authorize()
         assertEquals("google", awaitResult().first!!.provider)
 
         // a cancelled Google sign-in falls back to a guest
@@ -342,7 +355,7 @@ class SocialNetworksTest {
     }
 
     @Test
-    fun facebookFriendsReachTheListener() {
+    fun friendsReachTheListenerFromFacebookAndAnErrorFromANetworkWithoutAList() {
         val manager = build()
         LoginManager.token = "fb"
         manager.socialNetworkManager.authorize(FACEBOOK)
@@ -351,6 +364,10 @@ class SocialNetworksTest {
         manager.getSocialFriends(FACEBOOK)
         waitFor { friends != null }
         assertEquals(listOf(FensaVikSocialFriend("7", "Ann", "https://pic.example/7")) to null, friends)
+        friends = null
+        manager.getSocialFriends(VK)
+        waitFor { friends != null }
+        assertEquals(BaseErrorType.ERROR_EXCEPTION, friends!!.second!!.errorType)
     }
 
     @Test
