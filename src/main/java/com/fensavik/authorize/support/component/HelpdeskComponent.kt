@@ -9,7 +9,8 @@ import com.fensavik.base.analytics.AnalyticsConfig
 import com.fensavik.utils.UtilsManager
 
 /**
- * The helpdesk: its form is the config's web support page, opened in the browser.
+ * The helpdesk: its form is the config's web support page, opened in the browser. The page is
+ * read from the config each time, so a config that comes later is seen.
  */
 class HelpdeskComponent(
     private val context: Context,
@@ -20,11 +21,11 @@ class HelpdeskComponent(
     private val clientId: String,
     private val utilsManager: UtilsManager
 ) : SupportFunction {
-    private var webSupportUrl = ""
+    private val webSupportUrl: String
+        get() = supportConfig.getWebSupportUrl()
     private var initialized = false
 
     override fun initialize() {
-        updateDataFromConfig()
         initialized = true
     }
 
@@ -36,7 +37,5 @@ class HelpdeskComponent(
         if (isEnabled()) utilsManager.openUrl(webSupportUrl)
     }
 
-    override fun updateDataFromConfig() {
-        webSupportUrl = supportConfig.getWebSupportUrl()
-    }
+    override fun updateDataFromConfig() {}
 }
