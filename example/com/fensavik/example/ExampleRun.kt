@@ -24,13 +24,14 @@ class ExampleRun {
         System.setProperty("com.fensavik.api.host", backend.url)
         // What the game's manifest carries: the name of its remote config file.
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            Bundle().apply { putString("com.fensavik.sdk.app_config_name", "example") }
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData
+            .putString("com.fensavik.sdk.app_config_name", "example")
         try {
             val game = Robolectric.buildActivity(GameActivity::class.java).setup().get()
             val end = System.currentTimeMillis() + 20_000
             while (System.currentTimeMillis() < end &&
-                (backend.events.none { it["event_type"] == "example_level_up" } || game.printed.none { it.startsWith("skin colours") })
+                (backend.events.none { it["event_type"] == "example_level_up" } || game.printed.none { it.startsWith("skin colours") } ||
+                    game.printed.none { it.startsWith("logged out") })
             ) {
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(20)
@@ -39,6 +40,8 @@ class ExampleRun {
             check(game.printed.any { it.endsWith("skin: dark") }) { "the config was not read" }
             check(backend.events.any { it["event_type"] == "example_level_up" }) { "no event arrived" }
             check(game.printed.any { it == "ad closed: interstitial" }) { "no interstitial was shown" }
+            check(game.printed.any { it.startsWith("signed in: guest true, account Account(") }) { "no guest account" }
+            check(game.printed.any { it == "logged out: logged in false, account null" }) { "not logged out" }
         } finally {
             System.clearProperty("com.fensavik.api.host")
             backend.stop()
