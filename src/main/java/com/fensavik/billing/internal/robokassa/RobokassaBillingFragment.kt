@@ -59,7 +59,7 @@ internal class RobokassaBillingFragment : DialogFragment() {
                     addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
                 }
                 if (versionAndroidSDK >= Build.VERSION_CODES.P) {
-                    navigationBarDividerColor = DialogsUtils.getNavigationBarDividerColor()
+                    navigationBarDividerColor = DialogsUtils.navigationBarDividerColor
                 }
             }
         }

@@ -1,0 +1,27 @@
+package com.fensavik.billing.internal.google
+
+import com.fensavik.api.ApiManager
+import com.fensavik.base.BaseManager
+import com.fensavik.base.Storage
+import com.fensavik.base.internal.StoreType
+import com.fensavik.billing.interfaces.BillingFunction
+import com.fensavik.billing.internal.BillingConfig
+import com.fensavik.billing.internal.BillingUtils
+import com.fensavik.billing.listeners.BillingResultListener
+import com.fensavik.utils.UtilsManager
+
+/**
+ * Purchases in Google Play, under the key "google" of the component's map. It keeps what the
+ * component builds it from; its work is not part of this SDK's code yet.
+ */
+class GoogleBillingManager(
+    private val androidBillingClient: AndroidBillingClient,
+    private val billingConfig: BillingConfig,
+    private val billingResultListener: BillingResultListener?,
+    private val apiManager: ApiManager?,
+    private val baseManager: BaseManager?,
+    private val utilsManager: UtilsManager,
+    private val storage: Storage,
+    private val billingUtils: BillingUtils,
+    private val storeType: StoreType
+) : BillingFunction

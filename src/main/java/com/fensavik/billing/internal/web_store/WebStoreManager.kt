@@ -1,0 +1,17 @@
+package com.fensavik.billing.internal.web_store
+
+import android.content.Context
+import com.fensavik.authorize.AuthorizeManager
+import com.fensavik.billing.internal.BillingConfig
+import com.fensavik.utils.UtilsManager
+
+/**
+ * Purchases in the maker's web store. It keeps what the component builds it from; its work is not
+ * part of this SDK's code yet.
+ */
+class WebStoreManager(
+    private val context: Context,
+    private val billingConfig: BillingConfig,
+    private val utilsManager: UtilsManager,
+    private val authorizeManager: AuthorizeManager?
+)

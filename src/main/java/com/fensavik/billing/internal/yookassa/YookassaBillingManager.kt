@@ -1,0 +1,23 @@
+package com.fensavik.billing.internal.yookassa
+
+import android.content.Context
+import com.fensavik.api.ApiManager
+import com.fensavik.authorize.AuthorizeManager
+import com.fensavik.base.BaseManager
+import com.fensavik.billing.internal.BillingConfig
+import com.fensavik.billing.internal.BillingUtils
+import com.fensavik.billing.listeners.BillingResultListener
+
+/**
+ * Web payments through YooKassa. It keeps what the component builds it from; its work is not part
+ * of this SDK's code yet.
+ */
+class YookassaBillingManager(
+    private val billingResultListener: BillingResultListener?,
+    private val apiManager: ApiManager?,
+    private val authorizeManager: AuthorizeManager?,
+    private val baseManager: BaseManager?,
+    private val context: Context,
+    private val billingConfig: BillingConfig,
+    private val billingUtils: BillingUtils
+)
