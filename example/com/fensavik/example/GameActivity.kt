@@ -13,16 +13,25 @@ import com.fensavik.base.config.ConfigResultListener
 import com.fensavik.base.error.FensaVikError
 import com.fensavik.base.interfaces.EventUpdateListener
 import com.fensavik.base.interfaces.SkinManagerLoadResultListener
+import com.fensavik.base.internal.StoreType
+import com.fensavik.billing.BillingManager
+import com.fensavik.billing.di.component.DaggerBillingComponent
+import com.fensavik.billing.di.module.BillingModule
+import com.fensavik.billing.internal.InternalOrderStatus
+import com.fensavik.billing.listeners.BillingResultListener
 
 /**
- * The example game: it builds the ApiManager, the BaseManager and the AuthorizeManager, and once
- * the remote config has come it reads it, tracks an event, loads its skin and signs in (as a guest,
- * as its config says), then logs out, printing what came back.
+ * The example game: it builds the ApiManager, the BaseManager, the AuthorizeManager and the
+ * BillingManager, and once the remote config has come it reads it, tracks an event, loads its skin
+ * and signs in (as a guest, as its config says), buys an item through a Robokassa web payment, then
+ * logs out, printing what came back.
  */
-class GameActivity : AppCompatActivity(), ConfigResultListener, SkinManagerLoadResultListener, AuthorizeListener {
+class GameActivity : AppCompatActivity(), ConfigResultListener, SkinManagerLoadResultListener, AuthorizeListener,
+    BillingResultListener {
 
     lateinit var baseManager: BaseManager
     lateinit var authorizeManager: AuthorizeManager
+    lateinit var billingManager: BillingManager
     val printed = mutableListOf<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,6 +49,10 @@ class GameActivity : AppCompatActivity(), ConfigResultListener, SkinManagerLoadR
             .setBaseManager(baseManager)
             .setAuthorizeListener(this)
             .build()
+        billingManager = DaggerBillingComponent.builder()
+            .billingModule(BillingModule(this, apiManager, baseManager, authorizeManager, this, StoreType.GOOGLE_PLAY))
+            .build()
+            .getBillingManager()
     }
 
     override fun netConfigResult(e: Exception?) {
@@ -57,6 +70,11 @@ class GameActivity : AppCompatActivity(), ConfigResultListener, SkinManagerLoadR
 
     override fun onAuthorizeResult(token: FensaVikToken?, error: FensaVikError?) {
         print("signed in: ${error ?: "guest ${authorizeManager.isGuest()}, account ${authorizeManager.account}"}")
+        billingManager.purchaseRobokassa("gems_100", 100, "100 gems", "A pouch of 100 gems", "server-1")
+    }
+
+    override fun onInternalOrderResult(status: InternalOrderStatus, message: String) {
+        print("robokassa order: $status ($message)")
         authorizeManager.logout()
     }
 
