@@ -136,6 +136,14 @@ class BillingManagerTest {
     }
 
     @Test
+    fun purchaseWithoutASignedInAccountReportsErrorAndMakesNoOrder() {
+        module = BillingModule(compose.activity, ApiManager.Builder().build(), null, null, module.getBillingResultListener(), StoreType.GOOGLE_PLAY)
+        billingManager().purchaseRobokassa("gems", 50, "Gems", "50 gems", "s1")
+        assertEquals(InternalOrderStatus.ERROR, result().first)
+        assertEquals(emptyList<Any>(), backend.internalOrders)
+    }
+
+    @Test
     fun failRedirectReportsErrorEvenForAPaidOrder() {
         billingManager().purchaseRobokassa("gems", 50, "Gems", "50 gems", "s1")
         val view = webView()
