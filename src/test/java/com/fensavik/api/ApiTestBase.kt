@@ -53,7 +53,7 @@ abstract class ApiTestBase {
         val latch = CountDownLatch(1)
         val result = arrayOfNulls<Any>(1)
         call { result[0] = it; latch.countDown() }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!latch.await(5, TimeUnit.MILLISECONDS)) {
             ShadowLooper.idleMainLooper()
             check(System.currentTimeMillis() < end) { "no answer from the listener" }

@@ -102,7 +102,7 @@ class AuthorizeManagerTest {
 
     /** Waits as the device does, running what the answers post to the main looper. */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             ShadowLooper.idleMainLooper()

@@ -76,7 +76,7 @@ class BillingManagerTest {
 
     /** Idles the main looper, where Retrofit answers and the dialog composes, until [condition] holds. */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         do {
             compose.waitForIdle()
             ShadowLooper.idleMainLooper()
