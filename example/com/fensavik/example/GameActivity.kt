@@ -15,19 +15,26 @@ import com.fensavik.base.config.ConfigResultListener
 import com.fensavik.base.error.FensaVikError
 import com.fensavik.base.interfaces.EventUpdateListener
 import com.fensavik.base.interfaces.SkinManagerLoadResultListener
+import com.fensavik.base.internal.StoreType
+import com.fensavik.billing.BillingManager
+import com.fensavik.billing.di.component.DaggerBillingComponent
+import com.fensavik.billing.di.module.BillingModule
+import com.fensavik.billing.internal.InternalOrderStatus
+import com.fensavik.billing.listeners.BillingResultListener
 
 /**
- * The example game: it builds the ApiManager, the BaseManager, the AdvertisingManager and the
- * AuthorizeManager, and once the remote config has come it reads it, tracks an event, loads its skin,
- * loads and shows an interstitial ad and signs in (as a guest, as its config says), then logs out,
- * printing what came back.
+ * The example game: it builds the ApiManager, the BaseManager, the AuthorizeManager, the
+ * AdvertisingManager and the BillingManager, and once the remote config has come it reads it, tracks
+ * an event, loads its skin, loads and shows an interstitial ad, signs in (as a guest, as its config
+ * says), buys an item through a Robokassa web payment, then logs out, printing what came back.
  */
-class GameActivity : AppCompatActivity(), ConfigResultListener, SkinManagerLoadResultListener, AdvertisingListener,
-    AuthorizeListener {
+class GameActivity : AppCompatActivity(), ConfigResultListener, SkinManagerLoadResultListener, AuthorizeListener,
+    AdvertisingListener, BillingResultListener {
 
     lateinit var baseManager: BaseManager
-    lateinit var advertisingManager: AdvertisingManager
     lateinit var authorizeManager: AuthorizeManager
+    lateinit var advertisingManager: AdvertisingManager
+    lateinit var billingManager: BillingManager
     val printed = mutableListOf<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,12 +47,16 @@ class GameActivity : AppCompatActivity(), ConfigResultListener, SkinManagerLoadR
             .build()
         print("session number: ${baseManager.getSessionNumber()}")
         baseManager.saveSessionNumber(baseManager.getSessionNumber() + 1)
-        advertisingManager = AdvertisingManager.Builder(this).setBaseManager(baseManager).setAdvertisingListener(this).build()
         authorizeManager = AuthorizeManager.Builder(this)
             .setApiManager(apiManager)
             .setBaseManager(baseManager)
             .setAuthorizeListener(this)
             .build()
+        advertisingManager = AdvertisingManager.Builder(this).setBaseManager(baseManager).setAdvertisingListener(this).build()
+        billingManager = DaggerBillingComponent.builder()
+            .billingModule(BillingModule(this, apiManager, baseManager, authorizeManager, this, StoreType.GOOGLE_PLAY))
+            .build()
+            .getBillingManager()
     }
 
     override fun netConfigResult(e: Exception?) {
@@ -53,10 +64,10 @@ class GameActivity : AppCompatActivity(), ConfigResultListener, SkinManagerLoadR
         print("client id: ${baseManager.configManager.clientId}, skin: ${baseManager.baseConfig.getAppSkinName()}")
         baseManager.analyticsTrack("example_level_up", mapOf("level" to 2))
         baseManager.loadSkin()
-        print("ads through ${advertisingManager.getCurrentAdvertisingName()}")
-        advertisingManager.loadInterstitialAd(null)
         authorizeManager.initializeData()
         authorizeManager.authorize()
+        print("ads through ${advertisingManager.getCurrentAdvertisingName()}")
+        advertisingManager.loadInterstitialAd(null)
     }
 
     override fun onAdLoaded(adType: String) {
@@ -75,6 +86,11 @@ class GameActivity : AppCompatActivity(), ConfigResultListener, SkinManagerLoadR
 
     override fun onAuthorizeResult(token: FensaVikToken?, error: FensaVikError?) {
         print("signed in: ${error ?: "guest ${authorizeManager.isGuest()}, account ${authorizeManager.account}"}")
+        billingManager.purchaseRobokassa("gems_100", 100, "100 gems", "A pouch of 100 gems", "server-1")
+    }
+
+    override fun onInternalOrderResult(status: InternalOrderStatus, message: String) {
+        print("robokassa order: $status ($message)")
         authorizeManager.logout()
     }
 
