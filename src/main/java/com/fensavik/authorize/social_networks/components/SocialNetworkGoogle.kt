@@ -33,9 +33,8 @@ class SocialNetworkGoogle(
         checkEnabled()
     }
 
-    // getGpEnabled throws while BaseManager has no activity; Google stays off until it has one.
     private fun checkEnabled() {
-        enabled = runCatching { socialNetworkConfig.getGpEnabled(true) }.getOrDefault(false)
+        enabled = socialNetworkConfig.getGpEnabled(true)
     }
 
     private fun sendError(error: FensaVikError) {
