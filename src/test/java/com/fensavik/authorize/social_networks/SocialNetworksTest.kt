@@ -401,6 +401,9 @@ class SocialNetworksTest {
         VkSdk.responses["groups.join"] = 0
         vk.joinToGroup()
         assertEquals(BaseErrorType.ERROR_API, awaitResult().second!!.errorType)
+        // logging out of the game logs out of VK
+        manager.logout()
+        assertTrue(!VkSdk.isLoggedIn() && !vk.isEnabledInviteFriends())
     }
 
     companion object {
