@@ -30,8 +30,10 @@ import com.fensavik.authorize.account.Account
 import com.fensavik.authorize.dialogs.AuthorizeWarningType.*
 import com.fensavik.authorize.dialogs.view_models.PortalAuthorizeViewModel
 import com.fensavik.authorize.firebase.database.tables.TableUserTokenData
+import com.fensavik.authorize.social_networks.SocialNetworkManager
 import com.fensavik.authorize.social_networks.components.SocialNetworkPortal
 import com.fensavik.authorize.social_networks.entities.FensaVikSocialFriend
+import com.fensavik.authorize.social_networks.interfaces.SocialFunction
 import com.fensavik.authorize.social_networks.utils.Platform101XPSNType
 import com.fensavik.authorize.token.FensaVikToken
 import com.fensavik.base.BaseManager
@@ -228,6 +230,11 @@ class AuthorizeScreensTest {
         signInAsGuest()
         assertEquals(2, attached.count { it == "ProgressDialogFragment" })
         assertFalse(progressShown())
+        // a refused sign-in hides it too
+        manager.onActivityResult(SocialNetworkPortal.REQUEST_CODE, Activity.RESULT_CANCELED, Intent())
+        cancelled(3)
+        assertEquals(3, attached.count { it == "ProgressDialogFragment" })
+        assertFalse(progressShown())
     }
 
     @Test
@@ -391,13 +398,35 @@ class AuthorizeScreensTest {
         assertEquals(5, results.size)
     }
 
+    private class Invites(val enabled: Boolean) : SocialFunction {
+        var opened = 0
+        override fun inviteFriendsShowDialog() { opened++ }
+        override fun isEnabledInviteFriends() = enabled
+        override fun isEnabledJoinToGroup() = false
+        override fun isEnabledSendPost() = false
+        override fun joinToGroup() {}
+        override fun loadSNPosts() {}
+        override fun sendApplicationInvite() {}
+        override fun sendPost(postIndex: Int) {}
+    }
+
     @Test
-    fun inviteDialogCancelRunsTheCallersAction() {
+    fun inviteDialogListsTheNetworksThatInviteAndCancels() {
+        val vk = Invites(true)
+        val networks = SocialNetworkManager(null, "client", emptyMap(), mapOf("vkontakte" to vk, "odnoklassniki" to Invites(false)), emptyMap())
         var cancels = 0
-        manager.dialogsManager.showInviteDialog(manager.socialNetworkManager) { cancels++ }
+        manager.dialogsManager.showInviteDialog(networks) { cancels++ }
         shown(text(R.string.invite_friends))
+        compose.onNodeWithContentDescription("odnoklassniki").assertDoesNotExist()
         click(text(R.string.cancel))
         assertEquals(1, cancels)
+        gone(text(R.string.invite_friends))
+
+        manager.dialogsManager.showInviteDialog(networks) { cancels++ }
+        await(text(R.string.invite_friends))
+        compose.onNodeWithContentDescription("vkontakte").performClick()
+        compose.waitForIdle()
+        assertEquals(1 to 1, vk.opened to cancels)
         gone(text(R.string.invite_friends))
     }
 
