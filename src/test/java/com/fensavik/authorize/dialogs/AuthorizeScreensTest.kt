@@ -74,6 +74,7 @@ class AuthorizeScreensTest {
     private val app get() = compose.activity.application
     private val results = mutableListOf<Pair<FensaVikToken?, FensaVikError?>>()
     private val calls = mutableListOf<String>()
+    private var profilesClosed = 0
     private val attached = mutableListOf<String>()
 
     private val listener = object : AuthorizeListener {
@@ -84,7 +85,7 @@ class AuthorizeScreensTest {
         override fun updateInfo() {}
         override fun logout() { calls += "logout" }
         override fun onSendLogs(dialogName: String) { calls += "sendLogs" }
-        override fun destroyEventListener() {}
+        override fun destroyEventListener() { profilesClosed++ }
         override fun addEventUpdateListener(listener: EventUpdateListener) {}
         override fun onShowProfile() { calls += "showProfile" }
     }
@@ -265,6 +266,8 @@ class AuthorizeScreensTest {
         compose.onAllNodesWithContentDescription("Close button").onLast().performClick()
         cancelled(2)
         gone(text(R.string.player_profile))
+        assertEquals(1, profilesClosed)
+        waitFor { backend.events.any { it["event_type"] == "sdk_profile_close" } }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.fensavik.authorize.dialogs.fragments
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -68,6 +69,12 @@ class ProfileDialogFragment : DialogFragment() {
                 }
             }
         }
+    }
+
+    // However the profile closes, its listener hears of it.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        viewModel.profileActionsListener?.onDismissDialog()
     }
 
     override fun onDestroy() {
