@@ -44,6 +44,7 @@ import com.fensavik.base.error.FensaVikError
 import com.fensavik.base.interfaces.EventUpdateListener
 import com.fensavik.stubs.backend.StandInBackend
 import com.google.firebase.database.FirebaseDatabase
+import com.vk.api.sdk.VK
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,6 +96,8 @@ class AuthorizeScreensTest {
         backend = StandInBackend(folder.root).start()
         System.setProperty("com.fensavik.api.host", backend.url)
         FirebaseDatabase.getInstance().getReference(TableUserTokenData.TABLE_NAME).removeValue(null)
+        // VK's stand-in answers a login at once: with no token given, the login fails
+        VK.logout(); VK.token = null; VK.error = null
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("com.fensavik.sdk.remote_config",
             """{"auto_login_enabled":false,"vk_sdk_application_id":51,"web_support_url":"$SUPPORT_URL",
                 "license_agreement_url":"$EULA_URL"}""").commit()
@@ -211,7 +214,8 @@ class AuthorizeScreensTest {
         assertEquals(listOf("logout"), calls)
         assertFalse(manager.isLoggedIn())
         assertEquals(Platform101XPSNType.VK.ordinal, Storage(app).loadInt("selected_button", -1))
-        assertTrue(authorizeStarted(Platform101XPSNType.VK) && progressShown())
+        assertTrue(authorizeStarted(Platform101XPSNType.VK) && "ProgressDialogFragment" in attached)
+        assertEquals(BaseErrorType.ERROR_EXCEPTION, result(2).second?.errorType)
         gone(text(R.string.login_text))
     }
 
@@ -389,6 +393,7 @@ class AuthorizeScreensTest {
         manager.showWarningDialog(HAS_BIND_PROGRESS_WARNING, Platform101XPSNType.VK)
         click(text(R.string.ok))
         assertTrue(authorizeStarted(Platform101XPSNType.VK))
+        assertEquals(BaseErrorType.ERROR_EXCEPTION, result(6).second?.errorType)
         manager.showWarningDialog(GUEST_AUTHORISE_WARNING, null)
         click(text(R.string.bind))
         shown(text(R.string.save_game_progress))
@@ -398,7 +403,7 @@ class AuthorizeScreensTest {
         click(text(R.string.exit))
         assertEquals(listOf("logout"), calls)
         assertFalse(manager.isLoggedIn())
-        assertEquals(5, results.size)
+        assertEquals(6, results.size)
     }
 
     private class Invites(val enabled: Boolean) : SocialFunction {
