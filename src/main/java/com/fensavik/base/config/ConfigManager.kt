@@ -31,10 +31,9 @@ class ConfigManager internal constructor(
         get() = getString(KEY_CLIENT_ID, "0")
 
     /**
-     * Loads the config kept from the last download and hands the device and client to ApiManager.
+     * Hands the device and client to ApiManager; ConfigData holds the kept config from its start.
      */
     fun initializeConfigData() {
-        configData.load()
         apiManager?.apply {
             setDeviceId(utilsManager.getDeviceId())
             setDeviceName(utilsManager.deviceName)

@@ -15,7 +15,7 @@ class ConfigData(private val storage: Storage) {
         load()
     }
 
-    fun load() {
+    private fun load() {
         config = storage.loadString(KEY_CONFIG, null)
             ?.let { runCatching { JSONObject(it) }.getOrNull() }
             ?: JSONObject()
