@@ -37,26 +37,33 @@ class AdvertisingManagerTest : ApiTestBase() {
         IronSource.answer = null
     }
 
-    /** Builds BaseManager with [config] as its remote config, then AdvertisingManager on it, as the game does. */
-    private fun build(config: String): AdvertisingManager {
+    /**
+     * Builds BaseManager with [config] as its remote config, then AdvertisingManager on it, as the game does; unless
+     * [configFirst], the manager is built before the config arrives, as on a first launch.
+     */
+    private fun build(config: String, configFirst: Boolean = true): AdvertisingManager {
         file("game_android_params", config)
         shadowOf(controller.get().packageManager).getInternalMutablePackageInfo(controller.get().packageName)
             .applicationInfo!!.metaData = Bundle().apply { putString("com.fensavik.sdk.app_config_name", "game") }
         lateinit var base: BaseManager
+        var ads: AdvertisingManager? = null
         await<Exception?> { done ->
             base = BaseManager.Builder(controller.get()).setApiManager(api)
                 .setConfigResultListener(object : ConfigResultListener {
                     override fun netConfigResult(e: Exception?) = done(e)
                 }).build()
+            if (!configFirst) ads = advertising(base)
         }
-        return AdvertisingManager.Builder(controller.get()).setBaseManager(base).setAdvertisingListener(object : AdvertisingListener {
-            override fun onAdLoaded(adType: String) { heard += "loaded $adType" }
-            override fun onAdFailed(adType: String, error: String?) { heard += "failed $adType: $error" }
-            override fun onAdShown(adType: String) { heard += "shown $adType" }
-            override fun onAdClosed(adType: String) { heard += "closed $adType" }
-            override fun onAdRewarded(adType: String) { heard += "rewarded $adType" }
-        }).build()
+        return ads ?: advertising(base)
     }
+
+    private fun advertising(base: BaseManager) = AdvertisingManager.Builder(controller.get()).setBaseManager(base).setAdvertisingListener(object : AdvertisingListener {
+        override fun onAdLoaded(adType: String) { heard += "loaded $adType" }
+        override fun onAdFailed(adType: String, error: String?) { heard += "failed $adType: $error" }
+        override fun onAdShown(adType: String) { heard += "shown $adType" }
+        override fun onAdClosed(adType: String) { heard += "closed $adType" }
+        override fun onAdRewarded(adType: String) { heard += "rewarded $adType" }
+    }).build()
 
     private fun admob() = build("""{"admob_enabled":true,"admob_app_open_id":"open-1"}""")
 
@@ -119,6 +126,17 @@ class AdvertisingManagerTest : ApiTestBase() {
         assertEquals(listOf("loaded interstitial", "loaded rewarded", "loaded banner",
             "shown interstitial", "closed interstitial", "shown rewarded", "rewarded rewarded", "closed rewarded", "shown banner",
             "failed rewarded_interstitial: IronSource has no rewarded interstitial ads"), heard)
+    }
+
+    @Test
+    fun ironSourceTurnedOnByAConfigThatArrivesAfterTheManagerStartsBeforeItsFirstLoad() {
+        val ads = build("""{"ironsource_enabled":true,"ironsource_app_key":"key"}""", configFirst = false)
+        ads.loadInterstitialAd(null)
+        ads.loadRewardedAd(null)
+        ads.showInterstitialAd()
+        ads.showRewardedAd()
+        assertEquals(listOf("loaded interstitial", "loaded rewarded", "shown interstitial", "closed interstitial",
+            "shown rewarded", "rewarded rewarded", "closed rewarded"), heard)
     }
 
     @Test

@@ -48,16 +48,22 @@ class AdvertisingAdMob(
     private var rewardedAd: RewardedAd? = null
     private var rewardedInterstitialAd: RewardedInterstitialAd? = null
     private var appOpenAd: AppOpenAd? = null
+    private var started = false
 
     init {
         advertisingUtils.addAdvertisingActivityEventListener(this)
-        if (isAdsEnabled()) {
-            if (advertisingConfig.getTestDeviceIdsEnabled()) {
-                MobileAds.setRequestConfiguration(RequestConfiguration.Builder()
-                    .setTestDeviceIds(listOf(utilsManager.getDeviceHashedId())).build())
-            }
-            MobileAds.initialize(context)
+        start()
+    }
+
+    /** Starts AdMob once it is enabled: on a first launch the config arrives after the manager is built. */
+    private fun start() {
+        if (started || !isAdsEnabled()) return
+        started = true
+        if (advertisingConfig.getTestDeviceIdsEnabled()) {
+            MobileAds.setRequestConfiguration(RequestConfiguration.Builder()
+                .setTestDeviceIds(listOf(utilsManager.getDeviceHashedId())).build())
         }
+        MobileAds.initialize(context)
     }
 
     override fun isAdsEnabled() = advertisingConfig.getAdmobEnabled()
@@ -73,6 +79,7 @@ class AdvertisingAdMob(
             listener?.onAdFailed(adType, "AdMob is disabled")
             return
         }
+        start()
         advertisingUtils.checkUMP { load(AdRequest.Builder().build()) }
     }
 

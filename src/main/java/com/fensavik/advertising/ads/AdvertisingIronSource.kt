@@ -23,7 +23,7 @@ import com.ironsource.mediationsdk.IronSourceError
 import com.ironsource.mediationsdk.RewardedVideoManualListener
 
 /**
- * IronSource through its mediation SDK, started with the config's app key when it is enabled.
+ * IronSource through its mediation SDK, started with the config's app key once it is enabled.
  * Every load waits for checkUMP; the ad unit id is not used, as IronSource loads by app key.
  * IronSource has no rewarded interstitial or app-open ads: those are never loaded.
  */
@@ -37,14 +37,20 @@ class AdvertisingIronSource(
 
     private var banner: IronSourceBannerLayout? = null
     private var bannerLoaded = false
+    private var started = false
 
     init {
         advertisingUtils.addAdvertisingActivityEventListener(this)
-        if (isAdsEnabled()) {
-            IronSource.setInterstitialListener(this)
-            IronSource.setRewardedVideoManualListener(this)
-            IronSource.init(context, advertisingConfig.getIronSourceAppKey())
-        }
+        start()
+    }
+
+    /** Starts IronSource once it is enabled: on a first launch the config arrives after the manager is built. */
+    private fun start() {
+        if (started || !isAdsEnabled()) return
+        started = true
+        IronSource.setInterstitialListener(this)
+        IronSource.setRewardedVideoManualListener(this)
+        IronSource.init(context, advertisingConfig.getIronSourceAppKey())
     }
 
     override fun isAdsEnabled() = advertisingConfig.getIronSourceEnabled()
@@ -60,6 +66,7 @@ class AdvertisingIronSource(
     }
 
     override fun loadBannerAd(idAdUnit: String?) = advertisingUtils.checkUMP {
+        start()
         // A new banner takes the place of the one before.
         hideBannerAd()
         bannerLoaded = false
@@ -95,7 +102,7 @@ class AdvertisingIronSource(
 
     override fun isBannerAdLoaded() = bannerLoaded
 
-    override fun loadInterstitialAd(idAdUnit: String?) = advertisingUtils.checkUMP { IronSource.loadInterstitial() }
+    override fun loadInterstitialAd(idAdUnit: String?) = advertisingUtils.checkUMP { start(); IronSource.loadInterstitial() }
 
     override fun showInterstitialAd() {
         if (isInterstitialAdLoaded()) IronSource.showInterstitial() else notLoaded(INTERSTITIAL)
@@ -119,7 +126,7 @@ class AdvertisingIronSource(
         listener?.onAdClosed(INTERSTITIAL)
     }
 
-    override fun loadRewardedAd(idAdUnit: String?) = advertisingUtils.checkUMP { IronSource.loadRewardedVideo() }
+    override fun loadRewardedAd(idAdUnit: String?) = advertisingUtils.checkUMP { start(); IronSource.loadRewardedVideo() }
 
     override fun showRewardedAd() {
         if (isRewardedVideoLoaded()) IronSource.showRewardedVideo() else notLoaded(REWARDED)
