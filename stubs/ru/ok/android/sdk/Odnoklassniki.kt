@@ -1,7 +1,8 @@
 // Stand-in for OK's sign-in (the Odnoklassniki class of OK's Android SDK), whose service can't be
 // reached here: requestAuthorization starts the login intent for a result, and that result answers
 // the listener with the token the test or the example sets in Odnoklassniki.token (null: the user
-// cancels), or with Odnoklassniki.error. It does nothing else.
+// cancels), or with Odnoklassniki.error. performAppInvite opens OK's invite screen
+// (OkAppInviteActivity) for a result with the app key and the signed-in token. It does nothing else.
 package ru.ok.android.sdk
 
 import android.app.Activity
@@ -21,7 +22,9 @@ interface OkAuthListener : OkListener {
 }
 
 class Odnoklassniki private constructor(val context: Context, val appId: String, val appKey: String) {
-    private var accessToken: String? = null
+    /** The token of the signed-in user, null until a sign-in and after clearTokens. */
+    var accessToken: String? = null
+        private set
 
     fun requestAuthorization(activity: Activity, redirectUri: String, authType: OkAuthType, vararg scopes: String) {
         activity.startActivityForResult(Intent(AUTH_ACTION).setPackage(activity.packageName), OK_AUTH_REQUEST_CODE)
@@ -31,8 +34,8 @@ class Odnoklassniki private constructor(val context: Context, val appId: String,
 
     fun onAuthActivityResult(requestCode: Int, resultCode: Int, data: Intent?, listener: OkListener): Boolean {
         if (!isActivityRequestOAuth(requestCode)) return false
-        accessToken = token
         val token = token
+        accessToken = token.takeIf { error == null }
         when {
             error != null -> listener.onError(error)
             token == null -> (listener as? OkAuthListener)?.onCancel("canceled") ?: listener.onError("canceled")
@@ -41,12 +44,20 @@ class Odnoklassniki private constructor(val context: Context, val appId: String,
         return true
     }
 
+    fun performAppInvite(activity: Activity) {
+        activity.startActivityForResult(Intent(activity, OkAppInviteActivity::class.java)
+            .putExtra("application_key", appKey).putExtra("access_token", accessToken), OK_INVITE_REQUEST_CODE)
+    }
+
+    fun isActivityRequestInvite(requestCode: Int) = requestCode == OK_INVITE_REQUEST_CODE
+
     fun clearTokens() {
         accessToken = null
     }
 
     companion object {
         const val OK_AUTH_REQUEST_CODE = 22890
+        const val OK_INVITE_REQUEST_CODE = 22891
         private const val AUTH_ACTION = "ru.ok.android.sdk.AUTH"
         @JvmStatic var token: String? = null
         @JvmStatic var error: String? = null

@@ -141,6 +141,8 @@ class AuthorizeManager(val tokenManager: TokenManager,
         maxGoogleAutoAuthorization = baseConfig.getGoogleMaxAutoCount(MAX_GOOGLE_AUTHORIZATION_COUNT_DEFAULT)
         // The game builds this in its activity's onCreate, which DialogsManager's callbacks don't see.
         socialNetworkManager.onCreate(dialogsManager.activity)
+        // The networks see the game's later screens too (the VK invite screen), however the game signs in.
+        setSocialNetworkManagerInDialogFactory()
 
         socialNetworkManager.setSocialNetworkListener(object : SocialNetworkListener {
             override fun onFriendsResult(friends: MutableList<FensaVikSocialFriend>?, error: FensaVikError?,) {

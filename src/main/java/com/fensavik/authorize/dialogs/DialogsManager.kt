@@ -220,7 +220,9 @@ class DialogsManager constructor(
     }
 
     fun dismissDialogs() {
-        // Only visible dialogs are dismissed; the slots keep their references afterwards.
+        // Only visible dialogs are dismissed; the slots keep their references afterwards, but a
+        // dismissed progress dialog is forgotten so that the next showProgressDialog shows it again.
+        if (progressDialogFragment?.isVisible == true) progressDialogFragment = null
         for (fragmentDialog in dialogsFragment) if (fragmentDialog != null && fragmentDialog.isVisible) fragmentDialog.dismissAllowingStateLoss()
     }
 

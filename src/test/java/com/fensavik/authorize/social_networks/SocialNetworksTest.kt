@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.PackageInfo
+import android.net.Uri
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
@@ -17,6 +19,7 @@ import androidx.preference.PreferenceManager
 import com.amazon.identity.auth.device.api.authorization.AuthorizationManager
 import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
+import com.facebook.share.widget.GameRequestDialog
 import com.fensavik.api.ApiManager
 import com.fensavik.authorize.AuthorizeListener
 import com.fensavik.authorize.AuthorizeManager
@@ -66,6 +69,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import ru.ok.android.sdk.Odnoklassniki
+import ru.ok.android.sdk.OkAppInviteActivity
 
 /** The device's Play Services: there when a test says so. */
 @Implements(GoogleApiAvailability::class)
@@ -404,6 +408,81 @@ class SocialNetworksTest {
         // logging out of the game logs out of VK
         manager.logout()
         assertTrue(!VkSdk.isLoggedIn() && !vk.isEnabledInviteFriends())
+    }
+
+    @Test
+    fun aVkInviteAfterASessionRestoredAtLaunchReachesTheGame() {
+        VkSdk.token = "vk"
+        VkSdk.responses["apps.get"] = JSONObject("""{"response":{"items":[]}}""")
+        build().socialNetworkManager.authorize(VK)
+        awaitResult()
+        // the next launch restores the session; the game invites without opening a dialog first
+        val manager = build().apply { initializeData() }
+        VkSdk.responses["apps.getFriendsList"] = JSONObject("""{"response":{"count":1,"items":[{"id":5,"first_name":"Ivan","last_name":"Petrov"}]}}""")
+        VkSdk.responses["apps.sendRequest"] = 1
+        manager.socialNetworkManager.getSocialFunction(VK)!!.inviteFriendsShowDialog()
+        Robolectric.buildActivity(InviteActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup()
+        compose.onNodeWithText("Invite").performClick()
+        compose.onNodeWithText("Invited").assertExists()
+        assertEquals(listOf<FensaVikError?>(null), invites)
+    }
+
+    /** Opens the invite dialog and taps [network]'s logo. */
+    private fun inviteFromTheDialog(manager: AuthorizeManager, network: Platform101XPSNType) {
+        manager.dialogsManager.showInviteDialog(manager.socialNetworkManager) {}
+        compose.onNodeWithContentDescription(network.type).performClick()
+        compose.waitForIdle()
+    }
+
+    /** OK's invite screen gets the widget's [result] page, and the game hands the screen's result on. */
+    private fun answerOkInvite(manager: AuthorizeManager, result: String) {
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(OkAppInviteActivity::class.java, started.intent).setup().get()
+        val webView = screen.findViewById<WebView>(ru.ok.android.sdk.R.id.webView)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "okwidget://result?result=" + Uri.encode(result))
+        manager.onActivityResult(started.requestCode, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    @Test
+    fun okAndFacebookInviteFromTheInviteDialogWhileSignedIn() {
+        val manager = build()
+        Odnoklassniki.token = "ok"
+        manager.socialNetworkManager.authorize(OK)
+        finishStartedSignIn(manager)
+        awaitResult()
+        inviteFromTheDialog(manager, OK)
+        answerOkInvite(manager, """{"code":"OK"}""")
+        inviteFromTheDialog(manager, OK)
+        answerOkInvite(manager, """{"code":"fail","message":"no friends"}""")
+        manager.logout()
+        assertTrue(!manager.socialNetworkManager.getSocialFunction(OK)!!.isEnabledInviteFriends())
+
+        LoginManager.token = "fb"
+        manager.socialNetworkManager.authorize(FACEBOOK)
+        awaitResult()
+        GameRequestDialog.requestId = "request-1"
+        inviteFromTheDialog(manager, FACEBOOK)
+        GameRequestDialog.requestId = null
+        inviteFromTheDialog(manager, FACEBOOK)
+        assertEquals(listOf(null, SocialNetworkConfig.INVITE_OK_ERR, null, SocialNetworkConfig.INVITE_FB_ERR), invites.map { it?.errorCode })
+        assertEquals("no friends", invites[1]!!.errorMessage)
+    }
+
+    @Test
+    fun theProgressDialogShowsAgainForASignInAfterAnOkSignIn() {
+        val manager = build()
+        manager.authorizeAction()
+        waitFor { "AuthorizeDialogFragment" in attached }
+        val buttons = viewModel(AuthorizeViewModel::class.java).authorizeActionsListener!!
+        Odnoklassniki.token = "ok"
+        buttons.onAuthorizeClick(OK)
+        // OK's screen answers while the progress dialog is up
+        compose.waitForIdle()
+        finishStartedSignIn(manager)
+        awaitResult()
+        SamsungAccount.token = "samsung"
+        buttons.onAuthorizeClick(SAMSUNG)
+        assertEquals(2, attached.count { it == "ProgressDialogFragment" })
     }
 
     companion object {

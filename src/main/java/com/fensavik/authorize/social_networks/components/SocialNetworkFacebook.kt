@@ -11,6 +11,9 @@ import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
+import com.facebook.share.widget.GameRequestContent
+import com.facebook.share.widget.GameRequestDialog
+import com.fensavik.authorize.R
 import com.fensavik.authorize.dialogs.AuthorizeWarningType
 import com.fensavik.authorize.dialogs.DialogsManager
 import com.fensavik.authorize.social_networks.SocialNetworkConfig
@@ -27,7 +30,8 @@ import com.fensavik.base.error.FensaVikError
 
 /**
  * Facebook sign-in through the Facebook SDK's LoginManager, enabled by the config's app id and auth
- * flag; also reads the user's friends and shows the Facebook warning.
+ * flag; also reads the user's friends, invites them through a game request while signed in and
+ * shows the Facebook warning.
  */
 class SocialNetworkFacebook(
     var context: Context,
@@ -109,8 +113,26 @@ class SocialNetworkFacebook(
         }.executeAsync()
     }
 
-    override fun inviteFriendsShowDialog() {}
-    override fun isEnabledInviteFriends() = false
+    override fun inviteFriendsShowDialog() {
+        if (!isEnabledInviteFriends()) return
+        val dialog = GameRequestDialog(dialogsManager.activity)
+        dialog.registerCallback(callbackManager, object : FacebookCallback<GameRequestDialog.Result> {
+            override fun onSuccess(result: GameRequestDialog.Result) {
+                socialNetworkListener?.onInviteResult(this@SocialNetworkFacebook, null)
+            }
+
+            override fun onCancel() = inviteFailed("canceled")
+
+            override fun onError(error: FacebookException) = inviteFailed(error.message)
+        })
+        dialog.show(GameRequestContent.Builder().setMessage(context.getString(R.string.invite_friends)).build())
+    }
+
+    private fun inviteFailed(message: String?) {
+        socialNetworkListener?.onInviteResult(this, FensaVikError(SocialNetworkConfig.INVITE_FB_ERR, message ?: "error"))
+    }
+
+    override fun isEnabledInviteFriends() = isEnabled() && AccessToken.currentAccessToken != null
     override fun isEnabledJoinToGroup() = false
     override fun isEnabledSendPost() = false
     override fun joinToGroup() {}

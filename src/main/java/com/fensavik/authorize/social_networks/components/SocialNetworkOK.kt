@@ -19,7 +19,8 @@ import ru.ok.android.sdk.OkAuthType
 
 /**
  * OK sign-in through OK's SDK, enabled by the config's app id and key; the login activity's result
- * carries the token.
+ * carries the token. While signed in, friends are invited through OK's invite screen, whose result
+ * reaches the listener as the invite's result.
  */
 class SocialNetworkOK(
     var context: Context,
@@ -42,6 +43,13 @@ class SocialNetworkOK(
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val ok = odnoklassniki ?: return
+        if (ok.isActivityRequestInvite(requestCode)) {
+            // The invite screen answers with the "result" extra when sent, else with the "error" extra (none when closed).
+            val sent = data?.hasExtra("result") == true
+            socialNetworkListener?.onInviteResult(this, if (sent) null
+                else FensaVikError(SocialNetworkConfig.INVITE_OK_ERR, data?.getStringExtra("error") ?: "canceled"))
+            return
+        }
         if (!ok.isActivityRequestOAuth(requestCode)) return
         ok.onAuthActivityResult(requestCode, resultCode, data, object : OkAuthListener {
             override fun onSuccess(json: JSONObject) {
@@ -70,8 +78,10 @@ class SocialNetworkOK(
         socialNetworkListener = listener
     }
     override fun updateConfigData() {}
-    override fun inviteFriendsShowDialog() {}
-    override fun isEnabledInviteFriends() = false
+    override fun inviteFriendsShowDialog() {
+        if (isEnabledInviteFriends()) odnoklassniki().performAppInvite(dialogsManager.activity)
+    }
+    override fun isEnabledInviteFriends() = odnoklassniki?.accessToken != null
     override fun isEnabledJoinToGroup() = false
     override fun isEnabledSendPost() = false
     override fun joinToGroup() {}
