@@ -21,6 +21,7 @@ import com.fensavik.authorize.firebase.database.tables.TableUserTokenData
 import com.fensavik.authorize.token.FensaVikToken
 import com.fensavik.authorize.token.TokenManager
 import com.fensavik.base.BaseManager
+import com.fensavik.waitFor
 import com.fensavik.base.R
 import com.fensavik.base.Storage
 import com.fensavik.base.dialogs.view_models.EulaViewModel
@@ -44,7 +45,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * AuthorizeManager built as a game builds it (with ApiManager and BaseManager) over the game's
@@ -101,15 +101,6 @@ class AuthorizeManagerTest {
     }
 
     /** Waits as the device does, running what the answers post to the main looper. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-    }
-
     private fun acceptedEula() = storage.saveBoolean(EulaViewModel.LICENSE_ACCEPTED_KEY, true)
 
     private fun awaitResult(count: Int = 1): Pair<FensaVikToken?, FensaVikError?> {

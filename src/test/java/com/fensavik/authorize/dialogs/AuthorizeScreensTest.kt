@@ -59,7 +59,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * Each sign-in screen opened through AuthorizeManager (built as the game builds it) over the game's
@@ -118,14 +117,7 @@ class AuthorizeScreensTest {
     }
 
     /** Waits as the device does, running what the answers post to the main looper. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = com.fensavik.waitFor(10_000, condition)
 
     private fun text(id: Int) = app.getString(id)
     private fun menu(id: Int) = text(id).uppercase()

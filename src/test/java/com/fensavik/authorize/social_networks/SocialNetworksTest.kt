@@ -36,6 +36,7 @@ import com.fensavik.authorize.social_networks.utils.Platform101XPSNType
 import com.fensavik.authorize.social_networks.utils.Platform101XPSNType.*
 import com.fensavik.authorize.token.FensaVikToken
 import com.fensavik.base.BaseManager
+import com.fensavik.waitFor
 import com.fensavik.base.Storage
 import com.fensavik.base.dialogs.view_models.EulaViewModel
 import com.fensavik.base.error.BaseErrorType
@@ -67,7 +68,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowLooper
 import ru.ok.android.sdk.Odnoklassniki
 import ru.ok.android.sdk.OkAppInviteActivity
 
@@ -138,15 +138,6 @@ class SocialNetworksTest {
         val api = ApiManager.Builder().build()
         val base = BaseManager.Builder(activity).setApiManager(api).build()
         return AuthorizeManager.Builder(activity).setApiManager(api).setBaseManager(base).setAuthorizeListener(listener).build()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
     }
 
     private var seen = 0
