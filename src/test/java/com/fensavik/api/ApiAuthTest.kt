@@ -3,11 +3,13 @@ package com.fensavik.api
 import com.fensavik.api.internal.dto.Account
 import com.fensavik.stubs.backend.StandInBackend.Upload
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLog
 
 class ApiAuthTest : ApiTestBase() {
 
@@ -90,5 +92,16 @@ class ApiAuthTest : ApiTestBase() {
         val accountId = backend.accountOf(token.access_token)!!.id
         val expected = listOf(Upload(accountId, null, "app.log", "line 1"), Upload(null, "device-1", "app.log", "line 1"))
         assertEquals(expected, backend.uploads)
+    }
+
+    @Test
+    fun theRequestLogShowsNoPasswordOrToken() {
+        api.setLogApiEnabled(true)
+        backend.addUser("ann", "secret")
+        val token = authorize { api.signIn("ann", "secret", it) }.first!!
+        assertNull(await<Exception?> { done -> api.checkToken(token.header) { done(it) } })
+        val logged = ShadowLog.getLogs().joinToString("\n") { it.msg }
+        assertTrue(logged, "api/auth/signin" in logged && "Authorization" in logged)
+        assertFalse(logged, "secret" in logged || token.access_token in logged)
     }
 }

@@ -1,7 +1,9 @@
 package com.fensavik.api
 
 import com.fensavik.stubs.backend.StandInBackend
+import org.json.JSONException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ApiErrorsTest : ApiTestBase() {
@@ -25,5 +27,15 @@ class ApiErrorsTest : ApiTestBase() {
         file("empty_android_params", "")
         val error = await<Exception?> { done -> api.downloadConfig("empty_android_params") { _, e -> done(e) } }
         assertEquals("Config download response body is null, unknown error", error!!.message)
+    }
+
+    @Test
+    fun aBodyThatIsNotJsonIsReported() {
+        file("text_android_params", "maintenance")
+        val error = await<Exception?> { done -> api.downloadConfig("text_android_params") { _, e -> done(e) } }
+        assertTrue(error is JSONException)
+        file("ui/dark/uirate_android/colors.json", "maintenance")
+        val skinError = await<Exception?> { done -> api.downloadSkinColors("dark", "colors.json") { _, e -> done(e) } }
+        assertTrue(skinError is JSONException)
     }
 }

@@ -33,7 +33,9 @@ internal class ApiServiceCreator(private val apiParameters: ApiParameters) {
      */
     private fun <T> createService(addGson: Boolean, baseUrl: String, service: Class<T>, addScalars: Boolean = false): T {
         val loggingInterceptor = HttpLoggingInterceptor().apply {
-            this.level = HttpLoggingInterceptor.Level.BODY
+            // Headers only, with the Authorization value hidden: bodies carry passwords and tokens.
+            this.level = HttpLoggingInterceptor.Level.HEADERS
+            redactHeader("Authorization")
         }
 
         val client = OkHttpClient.Builder()
@@ -60,7 +62,7 @@ internal class ApiServiceCreator(private val apiParameters: ApiParameters) {
             .writeTimeout(NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .connectTimeout(NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
 
-        // Added after the header interceptor, so logged bodies show the request with the
+        // Added after the header interceptor, so logged headers show the request with the
         // SDK-Version header already set.
         if (apiParameters.logApiEnabled) client.addInterceptor(loggingInterceptor)
 

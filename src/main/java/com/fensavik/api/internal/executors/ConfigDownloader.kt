@@ -7,6 +7,7 @@ import android.util.Log
 import com.fensavik.api.internal.net_services.ConfigService
 import com.fensavik.api.results_listeners.ConfigDownloadListener
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -24,8 +25,12 @@ internal class ConfigDownloader(private val configService: ConfigService) {
         if (bodyResponse != null) {
 
             // JSONObject throws JSONException when the body is not a JSON object; that exception
-            // is not caught, so it escapes the callback and the listener is never called.
-            val configJsonResponse = JSONObject(bodyResponse.string())
+            // reaches the listener as the error.
+            val configJsonResponse = try {
+                JSONObject(bodyResponse.string())
+            } catch (e: JSONException) {
+                return resultListener.onConfigDownloadResult(null, e)
+            }
             Log.d("Example Api", "Downloaded config json $configJsonResponse")
             resultListener.onConfigDownloadResult(configJsonResponse, null)
 

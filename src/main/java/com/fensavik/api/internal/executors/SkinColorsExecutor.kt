@@ -7,6 +7,7 @@ import android.util.Log
 import com.fensavik.api.internal.net_services.SkinColorsService
 import com.fensavik.api.results_listeners.SkinColorsLoadResultListener
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -26,9 +27,12 @@ internal class SkinColorsExecutor(private val skinColorsService: SkinColorsServi
 
         if (bodyResponse != null) {
 
-            // A body that is not a JSON object throws out of the callback, and resultListener is
-            // not told.
-            val skinJsonResponse = JSONObject(bodyResponse.string())
+            // A body that is not a JSON object reaches resultListener as the error.
+            val skinJsonResponse = try {
+                JSONObject(bodyResponse.string())
+            } catch (e: JSONException) {
+                return resultListener.onSkinLoadResult(null, e)
+            }
             Log.d("Example Api", "Downloaded skinColors json $skinJsonResponse")
 
             val skinColorsMap: MutableMap<String, String> = mutableMapOf()
