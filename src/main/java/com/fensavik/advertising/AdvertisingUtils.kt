@@ -116,11 +116,11 @@ class AdvertisingUtils(
 
 
     /**
-     * Clears UMP's stored consent but leaves status as it is, so checkUMP can keep skipping the
-     * consent flow.
+     * Clears UMP's stored consent and status, so the next checkUMP goes through the consent flow.
      */
     fun reset() {
         consentInformation.reset()
+        status = false
     }
 
     /**

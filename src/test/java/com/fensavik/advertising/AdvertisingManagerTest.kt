@@ -164,8 +164,14 @@ class AdvertisingManagerTest : ApiTestBase() {
     @Test
     fun consentInformationIsReset() {
         UserMessagingPlatform.consentStatus = ConsentStatus.OBTAINED
-        admob().resetConsentInformation()
+        val ads = admob()
+        ads.loadInterstitialAd(null)
+        ads.resetConsentInformation()
         assertEquals(ConsentStatus.UNKNOWN, UserMessagingPlatform.consentStatus)
+        // consent obtained before the reset is asked again
+        UserMessagingPlatform.consentStatus = ConsentStatus.REQUIRED
+        ads.loadRewardedAd(null)
+        assertEquals(ConsentStatus.OBTAINED, UserMessagingPlatform.consentStatus)
     }
 
     @Test
