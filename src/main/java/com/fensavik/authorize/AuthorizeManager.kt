@@ -290,6 +290,7 @@ class AuthorizeManager(val tokenManager: TokenManager,
                                                                     "getAccountFromApi error message:${error.message}"
                                                                 )
                                                             )
+                                                            return@getAccountFromApi
                                                         }
                                                         account?.let {
                                                             if (isNeedShowAuthorizeWarning("facebook", token, account)) {
@@ -1074,6 +1075,7 @@ class AuthorizeManager(val tokenManager: TokenManager,
             })
         }.onFailure {
             Log.d(LOG_TAG, "Can't read User Token. ${it.message}")
+            onAuthorizeResult(null, FensaVikError(Exception(it)))
         }
     }
 

@@ -184,9 +184,9 @@ class DialogsManager constructor(
 
     fun showProgressDialog() {
         // Guards against stacking progress dialogs, but the field is only set later on the UI
-        // thread, so two quick calls from another thread can both pass.
-        if (progressDialogFragment != null) return
+        // thread, so it is checked there, where two quick calls can't both pass.
         _activity.runOnUiThread {
+            if (progressDialogFragment != null) return@runOnUiThread
             val dialog = ProgressDialogFragment()
             dialogsFragment[DialogType.DIALOG_PROGRESS.ordinal] = dialog
             _activity.supportFragmentManager
@@ -200,9 +200,9 @@ class DialogsManager constructor(
 
     fun hideProgressDialog() {
         // Does nothing if the progress dialog was never shown or has not been added yet; a hide
-        // that arrives before the show transaction completes is dropped.
-        if (progressDialogFragment == null || !progressDialogFragment!!.isAdded) return
+        // runs on the UI thread after the show posted before it.
         _activity.runOnUiThread {
+            if (progressDialogFragment == null || !progressDialogFragment!!.isAdded) return@runOnUiThread
             // Allowing state loss lets the dismissal proceed even after the activity has saved its
             // state.
             progressDialogFragment?.dismissAllowingStateLoss()

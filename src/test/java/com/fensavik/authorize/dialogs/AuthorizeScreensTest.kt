@@ -52,6 +52,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import kotlin.concurrent.thread
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
@@ -195,6 +196,22 @@ class AuthorizeScreensTest {
         click(text(R.string.cancel))
         assertEquals(listOf("showProfile"), calls)
         assertEquals(3, results.size)
+
+        // a signed-in account's cancel is a cancel that closes the dialog, not a guest sign-in
+        val account = backend.accountOf(portalAnswers().accessToken)
+        manager.authorizeAction()
+        click(text(R.string.cancel))
+        cancelled(5)
+        gone(text(R.string.login_text))
+        assertEquals(account, backend.accountOf(manager.accessTokenValue!!))
+    }
+
+    @Test
+    fun aProgressHiddenFromAnotherThreadRightAfterItsShowIsHidden() {
+        thread { manager.dialogsManager.showProgressDialog(); manager.dialogsManager.hideProgressDialog() }.join()
+        compose.waitForIdle()
+        assertTrue("ProgressDialogFragment" in attached)
+        assertFalse(progressShown())
     }
 
     @Test

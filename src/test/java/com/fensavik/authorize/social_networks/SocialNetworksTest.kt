@@ -1,6 +1,7 @@
 package com.fensavik.authorize.social_networks
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.PackageInfo
@@ -68,6 +69,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import ru.ok.android.sdk.Odnoklassniki
 import ru.ok.android.sdk.OkAppInviteActivity
 
@@ -330,6 +332,54 @@ class SocialNetworksTest {
         client.shouldOverrideUrlLoading(webView, "https://mobile-auth-beta.portal.example/blank?error=access_denied")
         assertEquals("", awaitResult().first!!.accessToken)
         assertNull(manager.account)
+    }
+
+    @Test
+    fun aSocialSignInWhoseAccountCantBeFetchedIsReportedOnceAsAnError() {
+        val manager = guest(build())
+        val guestAccount = backend.accountOf(manager.accessTokenValue!!)!!
+        SamsungAccount.token = "samsung"
+        manager.socialNetworkManager.authorize(SAMSUNG)
+        // the binding's answer waits on the main looper while the character is unbound, so the
+        // account fetched after it fails
+        val end = System.currentTimeMillis() + 30_000
+        while (backend.socials["samsung:samsung"] == null && System.currentTimeMillis() < end) Thread.sleep(5)
+        guestAccount.userGameId = null
+        assertEquals(BaseErrorType.ERROR_API, awaitResult().second!!.errorType)
+        runCatching { waitFor(2_000) { results.size > seen } }
+        assertEquals(seen, results.size)
+    }
+
+    @Test
+    fun inDevModeThePortalRedirectFromThePagesOwnHostSignsIn() {
+        Storage(activity.application).saveBoolean("com.fensavik.sdk.dev_mode_key", true)
+        backend.addUser("portal-player", "secret")
+        var issued: String? = null
+        ApiManager.Builder().build().signIn("portal-player", "secret") { t, _ -> issued = t?.access_token }
+        waitFor { issued != null }
+        val manager = build()
+        manager.logout()
+        manager.socialNetworkManager.authorize(PORTAL)
+        val page = viewModel(PortalAuthorizeViewModel::class.java)
+        waitFor { page.webView != null }
+        val webView = page.webView!!
+        val host = Uri.parse(shadowOf(webView).lastLoadedUrl).host
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView,
+            "https://$host/blank?access_token=$issued&expires=${System.currentTimeMillis() + 3_600_000}&token_type=Bearer")
+        assertEquals(issued, awaitResult().first!!.accessToken)
+    }
+
+    @Test
+    fun redirectsWhileAPortalPageLoadsLeaveNoProgressShown() {
+        build().socialNetworkManager.authorize(PORTAL)
+        val page = viewModel(PortalAuthorizeViewModel::class.java)
+        waitFor { page.webView != null }
+        val webView = page.webView!!
+        val client = shadowOf(webView).webViewClient
+        client.onPageStarted(webView, "https://mobile-auth-beta.portal.example/session/signup", null)
+        client.onPageStarted(webView, "https://mobile-auth-beta.portal.example/session/login", null)
+        client.onPageFinished(webView, "https://mobile-auth-beta.portal.example/session/login")
+        assertTrue(ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing })
     }
 
     @Test

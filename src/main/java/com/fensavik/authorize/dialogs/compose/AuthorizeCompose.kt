@@ -362,12 +362,13 @@ fun AuthorizeCompose(
                     }
 
                     // If the guest option is hidden (a signed-in regular account), this button
-                    // reports a guest click and leaves the dialog open. Otherwise it closes the
+                    // reports a cancel and closes the dialog. Otherwise it closes the
                     // dialog and then picks a follow-up from the current session.
                     TextButton(
                         onClick = {
                             if (isGuestHide) {
-                                viewModel.authorizeActionsListener?.onGuestClick()
+                                viewModel.authorizeActionsListener?.onCancelClick()
+                                viewModel.dismissDialog()
                             } else {
                                 viewModel.dismissDialog()
                                 // A signed-in guest is routed to the profile instead of being

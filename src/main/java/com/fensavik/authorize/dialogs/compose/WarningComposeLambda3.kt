@@ -8,15 +8,13 @@ import com.fensavik.authorize.R as AppResources
 import com.fensavik.base.getNonScaledSp
 
 /**
- * Shows a literal, untranslated label at fixed size 15.
+ * Shows the translated cancel label at fixed size 15.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
 internal inline fun RowScope.WarningComposeLambda3() {
-    // The looked-up string is discarded; only the literal text below is displayed.
-    stringResource(AppResources.string.cancel)
     Text(
-        text = "OK",
+        text = stringResource(AppResources.string.cancel),
         fontSize = getNonScaledSp(15),
         lineHeight = getNonScaledSp(15)
     )

@@ -185,8 +185,9 @@ class PortalAuthorizeViewModel : ViewModel() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 processUrl(url)
-                // A new ProgressDialog is made on every page start without dismissing the previous
-                // one, which stays referenced nowhere.
+                // A new ProgressDialog is made on every page start, after the previous one is
+                // dismissed.
+                dismissProgress()
                 progress = ProgressDialog(newWebView.context).apply {
                     setMessage(newWebView.context.getString(R.string.loading))
                 }
@@ -272,7 +273,7 @@ class PortalAuthorizeViewModel : ViewModel() {
     companion object {
         const val EXTRA_TOKEN = "fensavik_token"
         private const val AUTHORIZATION_URL = "https://mobile-auth-beta.portal.example/session/signup"
-        private const val AUTHORIZATION_URL_DEV = "https://mobile-auth-beta.portal.example/"
+        private const val AUTHORIZATION_URL_DEV = "https://mobile-auth-dev.portal.example/"
         private const val REDIRECT_URL = "https://mobile-auth-beta.portal.example/blank"
         private const val REDIRECT_URL_DEV = "https://mobile-auth-dev.portal.example/blank"
     }

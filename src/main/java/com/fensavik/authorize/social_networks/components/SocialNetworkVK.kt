@@ -165,7 +165,7 @@ internal class SocialNetworkVK(
 
     /**
      * This runs a blocking network call, so it must not be called on the main thread. Any failure,
-     * including a bad or null link, returns null. The connection and stream are left open.
+     * including a bad or null link, returns null. The stream is closed and the connection let go.
      */
     fun getBitmapFromURL(link: String?): Bitmap? {
         return try {
@@ -175,6 +175,8 @@ internal class SocialNetworkVK(
             connection.connect()
             val input: InputStream = connection.getInputStream()
             val myBitmap = BitmapFactory.decodeStream(input)
+            input.close()
+            connection.disconnect()
             myBitmap
 
         } catch (t: Throwable) {
