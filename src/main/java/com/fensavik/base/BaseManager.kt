@@ -184,10 +184,10 @@ class BaseManager internal constructor(
 
             referrerClient.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
-                    try {
-                        // Reading installReferrer is a blocking call to the store service, so it
-                        // runs on IO rather than inside the main-thread setup callback.
-                        scope.launch(Dispatchers.IO) {
+                    // Reading installReferrer is a blocking call to the store service, so it
+                    // runs on IO rather than inside the main-thread setup callback.
+                    scope.launch(Dispatchers.IO) {
+                        try {
                             // Response codes other than the three listed are ignored, and the
                             // connection is left open for them.
                             when (responseCode) {
@@ -245,8 +245,10 @@ class BaseManager internal constructor(
                                     referrerClient.endConnection()
                                 }
                             }
+                        } catch (_: Throwable) {
+                            // A failed read still closes the connection.
+                            referrerClient.endConnection()
                         }
-                    } catch (_: Throwable) {
                     }
 
                 }

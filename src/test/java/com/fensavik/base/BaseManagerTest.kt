@@ -4,10 +4,13 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.os.Bundle
+import android.os.RemoteException
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import com.fensavik.api.ApiTestBase
 import com.fensavik.base.config.ConfigResultListener
+import com.fensavik.base.analytics.utils.AnalyticsCallApiKeeper
+import com.fensavik.base.analytics.utils.AnalyticsClickHouseEventParams
 import com.fensavik.base.observers.ReferrerObserver
 import com.fensavik.stubs.backend.StandInBackend
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
@@ -136,8 +139,8 @@ class BaseManagerTest : ApiTestBase() {
         assertEquals(4, build().first.getSessionNumber())
     }
 
-    @Test
-    fun referrerSourceIsStoredAndObserversTold() {
+    /** The store's install referrer service, answering with [answer]. */
+    private fun referrerService(answer: () -> Bundle) {
         val store = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
         shadowOf(activity.packageManager).apply {
             installPackage(PackageInfo().apply { packageName = store.packageName; @Suppress("DEPRECATION") versionCode = 80837300 })
@@ -145,8 +148,13 @@ class BaseManagerTest : ApiTestBase() {
             addIntentFilterForService(store, IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"))
         }
         shadowOf(activity.application).setComponentNameAndServiceForBindService(store, object : IGetInstallReferrerService.Stub() {
-            override fun c(request: Bundle) = Bundle().apply { putString("install_referrer", "utm_source=test&utm_medium=organic") }
+            override fun c(request: Bundle) = answer()
         })
+    }
+
+    @Test
+    fun referrerSourceIsStoredAndObserversTold() {
+        referrerService { Bundle().apply { putString("install_referrer", "utm_source=test&utm_medium=organic") } }
         // Built without waiting, so the store's answer comes only when the test idles the main looper.
         val firstLaunch = await<Boolean> { done ->
             BaseManager.Builder(activity).build().addReferrerObserver(object : ReferrerObserver {
@@ -157,6 +165,27 @@ class BaseManagerTest : ApiTestBase() {
         val storage = Storage(activity)
         assertEquals("test", storage.loadString("referrer_key"))
         assertFalse(storage.loadBoolean("install_from_production", true))
+    }
+
+    @Test
+    fun aReferrerReadThatFailsStillClosesTheConnection() {
+        referrerService { throw RemoteException("the store service died") }
+        BaseManager.Builder(activity).build()
+        val end = System.currentTimeMillis() + 5000
+        while (shadowOf(activity.application).unboundServiceConnections.isEmpty() && System.currentTimeMillis() < end) idle(20)
+        assertEquals(1, shadowOf(activity.application).unboundServiceConnections.size)
+    }
+
+    @Test
+    fun anEventEqualToOneSentBeforeIsSentAgain() {
+        val keeper = AnalyticsCallApiKeeper(api, Storage(activity))
+        val params = AnalyticsClickHouseEventParams("level_up", "7", mutableMapOf("level" to 3))
+        keeper.addCallApiToPool(params)
+        val end = System.currentTimeMillis() + 5000
+        while (ShadowLog.getLogs().none { it.msg.startsWith("AnalyticsCallApiKeeper call completed") } && System.currentTimeMillis() < end) idle(20)
+        keeper.addCallApiToPool(params.copy())
+        while (events("level_up").size < 2 && System.currentTimeMillis() < end + 5000) idle(20)
+        assertEquals(2, events("level_up").size)
     }
 
     @Test

@@ -28,10 +28,10 @@ class FensaVikError : BaseErrorFunc {
     }
 
     /**
-     * Double quotes in the message are escaped so the formatted string stays valid JSON.
+     * The message is quoted by errorJson so the formatted string stays valid JSON.
      */
     constructor(exception: Exception) : this(
-        jsonObject = JSONObject(errorJson(BaseErrorType.ERROR_EXCEPTION.ordinal, exception.message?.replace("\"", "\\\""))),
+        jsonObject = JSONObject(errorJson(BaseErrorType.ERROR_EXCEPTION.ordinal, exception.message)),
         type = BaseErrorType.ERROR_EXCEPTION) {
         this.exception = exception
         BaseErrorService.instance?.crashReportManager?.sendExceptionReport(exception)
@@ -39,7 +39,7 @@ class FensaVikError : BaseErrorFunc {
 
     constructor(throwable: Throwable) : this(
         jsonObject = JSONObject(errorJson(BaseErrorType.ERROR_EXCEPTION.ordinal,
-            Exception(throwable).message?.replace("\"", "\\\""))),
+            Exception(throwable).message)),
         type = BaseErrorType.ERROR_EXCEPTION) {
         // Wrapping gives a new Exception whose message is the throwable's toString(), for example
         // "java.io.IOException: timeout".
@@ -88,7 +88,7 @@ class FensaVikError : BaseErrorFunc {
         const val API_ERROR_JSON = "{\"error_code\": %d, \"error_message\":\"%s\" }"
         const val CODE_INVALID_REFRESH_TOKEN = 11
 
-        private fun errorJson(code: Int, message: String?): String = String.format("{\"error_code\": %d, \"error_message\":\"%s\" }", code, message)
+        private fun errorJson(code: Int, message: String?): String = String.format("{\"error_code\": %d, \"error_message\":%s }", code, JSONObject.quote(message.toString()))
 
         // Convert exceptions to FensaVikError
         @JvmOverloads

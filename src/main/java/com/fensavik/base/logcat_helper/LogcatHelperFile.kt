@@ -27,9 +27,11 @@ class LogcatHelperFile(val context: Context, val listener: LogcatHelperResult) {
             mLogInputStream.use { input ->
                 mLogFileStream.use {
                     Log.d("SDK CORE", "start save logs")
+                    // content of the previous read
+                    // with the end of the one before it, so a marker split between two reads is
+                    // found
+                    var previous = ""
                     while (true) {
-                        // content of the previous read
-                        val previous = String(buf, Charset.defaultCharset())
                         val nr = input.read(buf)
                         // Stops once the previous chunk holds the marker this thread logged, so
                         // the copy ends after reaching its own start point instead of following
@@ -38,6 +40,7 @@ class LogcatHelperFile(val context: Context, val listener: LogcatHelperResult) {
                             break
                         }
                         it.write(buf, 0, nr)
+                        previous = previous.takeLast("start save logs".length) + String(buf, 0, nr, Charset.defaultCharset())
                     }
                     it.flush()
                     listener.onComplete(pathToFile)

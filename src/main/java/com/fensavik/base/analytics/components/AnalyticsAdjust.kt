@@ -174,10 +174,9 @@ class AnalyticsAdjust(
 
     fun getAdjustId(listener: AdjustIdListener) {
         try {
-            // The SDK may return a null adid before it has one; the forced unwrap then throws
-            // inside the callback, where this try does not catch it.
+            // The SDK may return a null adid before it has one; it is passed on as it is.
             Adjust.getAdid { adId ->
-                listener.onAdId(adId!!)
+                listener.onAdId(adId)
             }
         } catch (e: Throwable) {
             Log.d("101XP BASE", "AnalyticsAdjust not init for call getAdjustId e:$e")

@@ -138,7 +138,7 @@ internal class AnalyticsCallApiKeeper(
 
         fun callCurrentCallers(params: AnalyticsClickHouseEventParams) {
             // Only the first add of equal params creates a timer; equal params never get a second
-            // one.
+            // one while the first is being sent.
             if (callers.add(params)) {
                 val timer = Timer()
                 val timerTask = RetryTimerTask(params, timer, apiManager)
@@ -149,6 +149,8 @@ internal class AnalyticsCallApiKeeper(
         }
 
         fun removeFromTimerList(retryTimerTask: RetryTimerTask) {
+            // A sent event is forgotten too, so an equal one added later gets a timer again.
+            callers.remove(retryTimerTask.caller)
             if (timersList.remove(retryTimerTask)) {
                 Log.d("101XP BASE", "AnalyticsCallApiKeeper removeFromTimerList retryTimerTask:$retryTimerTask complete")
             }
