@@ -97,11 +97,13 @@ class ApiAuthTest : ApiTestBase() {
     @Test
     fun theRequestLogShowsNoPasswordOrToken() {
         api.setLogApiEnabled(true)
-        backend.addUser("ann", "secret")
+        val id = backend.addUser("ann", "secret")
         val token = authorize { api.signIn("ann", "secret", it) }.first!!
         assertNull(await<Exception?> { done -> api.checkToken(token.header) { done(it) } })
+        val flashToken = backend.flashToken(id)
+        authorize { api.changeFlashToken(flashToken, it) }
         val logged = ShadowLog.getLogs().joinToString("\n") { it.msg }
-        assertTrue(logged, "api/auth/signin" in logged && "Authorization" in logged)
-        assertFalse(logged, "secret" in logged || token.access_token in logged)
+        assertTrue(logged, "api/auth/signin" in logged && "Authorization" in logged && "flash/tokens" in logged)
+        assertFalse(logged, "secret" in logged || token.access_token in logged || flashToken in logged)
     }
 }

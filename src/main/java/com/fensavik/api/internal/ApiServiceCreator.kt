@@ -8,6 +8,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 import com.google.gson.GsonBuilder
 
+import android.util.Log
+
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Interceptor
@@ -32,7 +34,10 @@ internal class ApiServiceCreator(private val apiParameters: ApiParameters) {
      * service gets its own connection settings.
      */
     private fun <T> createService(addGson: Boolean, baseUrl: String, service: Class<T>, addScalars: Boolean = false): T {
-        val loggingInterceptor = HttpLoggingInterceptor().apply {
+        // Token values in a query are hidden too.
+        val loggingInterceptor = HttpLoggingInterceptor { message ->
+            Log.i("OkHttp", message.replace(Regex("token=[^&\\s]+"), "token=***"))
+        }.apply {
             // Headers only, with the Authorization value hidden: bodies carry passwords and tokens.
             this.level = HttpLoggingInterceptor.Level.HEADERS
             redactHeader("Authorization")
