@@ -27,6 +27,9 @@ internal class ApiServiceCreator(private val apiParameters: ApiParameters) {
 
         /** When set (e.g. "http://127.0.0.1:8080"), replaces the scheme and host of every base URL. */
         private const val HOST_PROPERTY = "com.fensavik.api.host"
+
+        /** A token value in a logged URL's query. */
+        private val QUERY_TOKEN = Regex("token=[^&\\s]+")
     }
 
     /**
@@ -36,7 +39,7 @@ internal class ApiServiceCreator(private val apiParameters: ApiParameters) {
     private fun <T> createService(addGson: Boolean, baseUrl: String, service: Class<T>, addScalars: Boolean = false): T {
         // Token values in a query are hidden too.
         val loggingInterceptor = HttpLoggingInterceptor { message ->
-            Log.i("OkHttp", message.replace(Regex("token=[^&\\s]+"), "token=***"))
+            Log.i("OkHttp", message.replace(QUERY_TOKEN, "token=***"))
         }.apply {
             // Headers only, with the Authorization value hidden: bodies carry passwords and tokens.
             this.level = HttpLoggingInterceptor.Level.HEADERS
