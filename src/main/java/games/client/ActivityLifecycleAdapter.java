@@ -15,10 +15,7 @@ final class ActivityLifecycleAdapter implements Application.ActivityLifecycleCal
    */
   final ActivityTracker owner;
 
-  /**
-   * The byte[] argument is ignored. Only owner is kept.
-   */
-  ActivityLifecycleAdapter(ActivityTracker owner, byte[] placeholder) {
+  ActivityLifecycleAdapter(ActivityTracker owner) {
     Objects.requireNonNull(owner);
     this.owner = owner;
   }

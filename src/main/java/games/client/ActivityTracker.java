@@ -9,7 +9,6 @@ import com.google.android.gms.tasks.TaskExecutors;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -22,20 +21,20 @@ public final class ActivityTracker {
   /**
    * Holds the process-wide tracker. compareAndSet fills it at most once.
    */
-  private static final AtomicReference INSTANCE_REF = new AtomicReference();
+  private static final AtomicReference<ActivityTracker> INSTANCE_REF = new AtomicReference<>();
   private final Application application;
   private final Application.ActivityLifecycleCallbacks lifecycleCallbacks;
   /**
    * Weak, so the tracker never keeps a finished Activity alive. Null or a cleared reference both
    * mean there is no current activity.
    */
-  private WeakReference currentActivity;
+  private WeakReference<Activity> currentActivity;
   private final Object lock = new Object();
   /**
    * Backed by a WeakHashMap, so a listener reachable only from here can be collected and silently
    * stop being notified. Guarded by lock.
    */
-  private final Set listeners;
+  private final Set<ActivityListener> listeners;
 
   /**
    * Guarded by lock, so concurrent calls register the callbacks only once.
@@ -46,8 +45,8 @@ public final class ActivityTracker {
    * Creates a tracker for the given application.
    */
   public ActivityTracker(Application application) {
-    this.lifecycleCallbacks = new ActivityLifecycleAdapter(this, null);
-    this.listeners = Collections.newSetFromMap(new WeakHashMap());
+    this.lifecycleCallbacks = new ActivityLifecycleAdapter(this);
+    this.listeners = Collections.newSetFromMap(new WeakHashMap<>());
     this.application = application;
   }
 
@@ -56,16 +55,15 @@ public final class ActivityTracker {
    */
   public static ActivityTracker getInstance(Application application) {
     Preconditions.checkNotNull(application);
-    AtomicReference instanceRef = INSTANCE_REF;
-    ActivityTracker existing = (ActivityTracker) instanceRef.get();
+    ActivityTracker existing = INSTANCE_REF.get();
     if (existing != null) {
       return existing;
     } else {
       ActivityTracker created = new ActivityTracker(application);
       // If two threads race, only the first compareAndSet wins and both callers get the winner.
       // Once an instance exists, the application passed to later calls is ignored.
-      instanceRef.compareAndSet(null, created);
-      return (ActivityTracker) INSTANCE_REF.get();
+      INSTANCE_REF.compareAndSet(null, created);
+      return INSTANCE_REF.get();
     }
   }
 
@@ -118,7 +116,7 @@ public final class ActivityTracker {
    */
   public final Activity getCurrentActivity() {
     synchronized (this.lock) {
-      return this.currentActivity == null ? null : (Activity) this.currentActivity.get();
+      return this.currentActivity == null ? null : this.currentActivity.get();
     }
   }
 
@@ -133,13 +131,11 @@ public final class ActivityTracker {
         return;
       }
 
-      this.currentActivity = new WeakReference(activity);
-      Iterator<Object> iterator = this.listeners.iterator();
-
+      this.currentActivity = new WeakReference<>(activity);
       // Listeners run while the lock is held and must not wait on another thread that uses this
       // tracker.
-      while (iterator.hasNext()) {
-        ((ActivityListener) iterator.next()).onActivityAvailable(activity);
+      for (ActivityListener listener : this.listeners) {
+        listener.onActivityAvailable(activity);
       }
 
     }

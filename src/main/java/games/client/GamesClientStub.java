@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.internal.games_v2.zzb;
-import com.google.android.gms.internal.games_v2.zzc;
 
 /**
  * Binder stub registered under the IGamesClient descriptor.
@@ -21,11 +20,10 @@ public abstract class GamesClientStub extends zzb implements ParcelableProvider 
         if (code != 1001) return false;
         Parcelable result = getParcelable();
         reply.writeNoException();
-        int marker = zzc.zza;
         // Non-null marker followed by the parcelable itself.
         reply.writeInt(1);
-        // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, because this is a reply.
-        result.writeToParcel(reply, 1);
+        // The return-value flag, because this is a reply.
+        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         return true;
     }
 }

@@ -7,20 +7,20 @@ public final class GamesOptions {
     /**
      * All three flags are false, taken from a fresh builder.
      */
-    public static final GamesOptions DEFAULT = new GamesOptions(new GamesOptionsBuilder(null));
+    public static final GamesOptions DEFAULT = new GamesOptions(new GamesOptionsBuilder());
 
     private final boolean first;
     private final boolean second;
     private final boolean third;
 
-    private GamesOptions(GamesOptionsBuilder builder) {
+    GamesOptions(GamesOptionsBuilder builder) {
         this.first = builder.getFirst();
         this.second = builder.getSecond();
         this.third = builder.getThird();
     }
 
     public static GamesOptionsBuilder newBuilder() {
-        return new GamesOptionsBuilder(null);
+        return new GamesOptionsBuilder();
     }
 
     public final boolean isFirst() {
@@ -55,12 +55,5 @@ public final class GamesOptions {
         result = result * 31 + (this.second ? 1 : 0);
         result = result * 31 + (this.third ? 1 : 0);
         return result;
-    }
-
-    /**
-     * The extra argument is ignored. This constructor lets the builder reach the private one.
-     */
-    GamesOptions(GamesOptionsBuilder builder, byte[] placeholder) {
-        this(builder);
     }
 }

@@ -11,7 +11,7 @@ public final class GamesOptionsBuilder {
     /**
      * Package-private. Builders are obtained through GamesOptions.newBuilder().
      */
-    GamesOptionsBuilder(byte[] placeholder) {}
+    GamesOptionsBuilder() {}
 
     public final GamesOptionsBuilder setFirst(boolean flag) {
         this.first = flag;
@@ -31,7 +31,7 @@ public final class GamesOptionsBuilder {
     public final GamesOptions build() {
         // The flags are copied into final fields, so later setter calls never change an options
         // object that is already built.
-        return new GamesOptions(this, null);
+        return new GamesOptions(this);
     }
 
     final boolean getFirst() {

@@ -32,9 +32,7 @@ class AdvertisingManager(private val advertisingUtils: AdvertisingUtils, private
     }
 
     fun getCurrentAdvertisingName(): String {
-        val s = "unknown"
-        val advertisingComponent = getCurrentAdvertisingComponent()
-        return advertisingComponent?.let {
+        return getCurrentAdvertisingComponent()?.let {
             // Any non-AdMob component is reported as "ironSource", and "unknown" only when no
             // component resolves.
             if (it is AdvertisingAdMob) {
@@ -42,7 +40,7 @@ class AdvertisingManager(private val advertisingUtils: AdvertisingUtils, private
             } else {
                 "ironSource"
             }
-        } ?: s
+        } ?: "unknown"
     }
 
     fun hideBannerAd() {
@@ -110,9 +108,8 @@ class AdvertisingManager(private val advertisingUtils: AdvertisingUtils, private
      * later already has the id.
      */
     fun setUserId(userId: String?) {
-        val entryIterator: MutableIterator<AdvertisingComponent> = advertisingComponents.values.iterator()
-        while (entryIterator.hasNext()) {
-            entryIterator.next().setUserId(userId)
+        for (advertisingComponent in advertisingComponents.values) {
+            advertisingComponent.setUserId(userId)
         }
     }
 

@@ -26,12 +26,12 @@ class AdvertisingUtils(
     private val activityLifecycleCallbacks: Application.ActivityLifecycleCallbacks
     private val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(activity)
     private lateinit var consentForm: ConsentForm
-    private val mapAdvertisingActivityEvent: MutableList<AdvertisingActivityEvent> = ArrayList()
+    private val advertisingActivityEventListeners: MutableList<AdvertisingActivityEvent> = ArrayList()
     /**
      * Set only when a loaded form finds consent already OBTAINED; after that checkUMP skips the
      * UMP round trip.
      */
-    private var status = false
+    private var consentObtained = false
 
     /**
      * Calls actionCallBack after consent is obtained or the form fails to load. Statuses other
@@ -45,17 +45,17 @@ class AdvertisingUtils(
                 if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
                     this.consentForm.show(activity, ConsentForm.OnConsentFormDismissedListener {
                         if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
-                            // Consent granted through the form does not set status, so the next
+                            // Consent granted through the form does not set consentObtained, so the next
                             // checkUMP goes through UMP again.
                             actionCallBack()
                         } else {
                             // Dismissed without consent, so the form is loaded and shown again;
-                            // this repeats until the status becomes OBTAINED.
+                            // this repeats until the consentStatus becomes OBTAINED.
                             loadForm(actionCallBack)
                         }
                     })
                 } else if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
-                    status = true
+                    consentObtained = true
                     actionCallBack()
                 }
             },
@@ -68,15 +68,15 @@ class AdvertisingUtils(
     }
 
     fun addAdvertisingActivityEventListener(listener: AdvertisingActivityEvent) {
-        mapAdvertisingActivityEvent.add(listener)
+        advertisingActivityEventListeners.add(listener)
     }
 
     /**
      * Runs actionCallBack once consent handling has finished or failed. It is asynchronous unless
-     * status is already true.
+     * consentObtained is already true.
      */
     fun checkUMP(actionCallBack: () -> Unit) {
-        if (status) {
+        if (consentObtained) {
             actionCallBack()
             return
         }
@@ -116,11 +116,11 @@ class AdvertisingUtils(
 
 
     /**
-     * Clears UMP's stored consent and status, so the next checkUMP goes through the consent flow.
+     * Clears UMP's stored consent and consentObtained, so the next checkUMP goes through the consent flow.
      */
     fun reset() {
         consentInformation.reset()
-        status = false
+        consentObtained = false
     }
 
     /**
@@ -129,37 +129,37 @@ class AdvertisingUtils(
      */
     init {
         activityLifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity1: Activity, savedInstanceState: Bundle?) {
+            override fun onActivityCreated(lifecycleActivity: Activity, savedInstanceState: Bundle?) {
                 // Keeps activity pointing at the latest created, started or resumed one, so
                 // consent forms show on the current screen.
-                activity = activity1
+                activity = lifecycleActivity
             }
 
-            override fun onActivityDestroyed(activity1: Activity) {}
+            override fun onActivityDestroyed(lifecycleActivity: Activity) {}
             // Listeners are notified for every activity in the app, not only the one passed to the
             // constructor.
-            override fun onActivityPaused(activity1: Activity) {
-                for (event in mapAdvertisingActivityEvent) {
+            override fun onActivityPaused(lifecycleActivity: Activity) {
+                for (event in advertisingActivityEventListeners) {
                     event.onPause()
                 }
             }
 
-            override fun onActivityResumed(activity1: Activity) {
-                activity = activity1
-                for (event in mapAdvertisingActivityEvent) {
+            override fun onActivityResumed(lifecycleActivity: Activity) {
+                activity = lifecycleActivity
+                for (event in advertisingActivityEventListeners) {
                     event.onResume()
                 }
             }
 
-            override fun onActivitySaveInstanceState(activity1: Activity, outState: Bundle) {}
-            override fun onActivityStarted(activity1: Activity) {
-                activity = activity1
-                for (event in mapAdvertisingActivityEvent) {
+            override fun onActivitySaveInstanceState(lifecycleActivity: Activity, outState: Bundle) {}
+            override fun onActivityStarted(lifecycleActivity: Activity) {
+                activity = lifecycleActivity
+                for (event in advertisingActivityEventListeners) {
                     event.onStart()
                 }
             }
 
-            override fun onActivityStopped(activity1: Activity) {}
+            override fun onActivityStopped(lifecycleActivity: Activity) {}
         }
         activity.application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
     }

@@ -1,6 +1,5 @@
 package ru.ok.android.sdk
 
-import ru.ok.android.sdk.R
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
@@ -14,16 +13,14 @@ open class OkAppInviteActivity : AbstractWidgetActivity() {
         // The client and JavaScript are set up before loadUrl, so the first page load uses them.
         initWebView()
 
-        val url = buildUrl(null)
         val webView = findViewById<WebView>(R.id.webView)!!
-        webView.loadUrl(url)
+        webView.loadUrl(buildUrl(null))
     }
 
     private fun initWebView() {
         val webView = findViewById<WebView>(R.id.webView)!!
         webView.webViewClient = WebClient(this)
-        val settings = webView.settings
-        settings.javaScriptEnabled = true
+        webView.settings.javaScriptEnabled = true
     }
 
     override fun getWidgetName(): String {

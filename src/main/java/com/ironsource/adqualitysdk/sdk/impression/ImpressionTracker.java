@@ -138,12 +138,12 @@ public abstract class ImpressionTracker<T> extends BaseImpressionTracker {
 
     abstract ViewMapper<WebView, T> createViewMapper();
 
-    void trackView(T obj) {
+    void trackView(T object) {
         JSONObject metadata = new JSONObject();
-        // Unlike track, this never creates a session, so the session for obj (or the shared one)
+        // Unlike track, this never creates a session, so the session for object (or the shared one)
         // must already exist from an earlier track call or this throws.
-        ViewMapper<WebView, T> mapper = config.perObjectSessions ? sessionsByObject.get(obj).getViewMapper() : session.getViewMapper();
-        trackSession(metadata, mapper, obj);
+        ViewMapper<WebView, T> mapper = config.perObjectSessions ? sessionsByObject.get(object).getViewMapper() : session.getViewMapper();
+        trackSession(metadata, mapper, object);
     }
 
     void trackWithId(T object, String id) {
@@ -178,11 +178,9 @@ public abstract class ImpressionTracker<T> extends BaseImpressionTracker {
             final List<WebView> views = new ArrayList<>();
             collectWebViews(object, views);
 
-            final List<WebView> foundViews = new ArrayList<>();
-            ViewFinder finder = viewFinder;
             // With no view finder, an empty list stands in, so only the views from collectWebViews
             // are used.
-            final List<WebView> merged = ListMerger.merge(views, finder != null ? finder.findWebViews(object) : foundViews);
+            final List<WebView> merged = ListMerger.merge(views, viewFinder != null ? viewFinder.findWebViews(object) : new ArrayList<WebView>());
 
             // With waitForLayout set, the listener is added even when views were found, so views
             // found later replace the ones attached now.
@@ -238,7 +236,7 @@ public abstract class ImpressionTracker<T> extends BaseImpressionTracker {
         }
     }
 
-    abstract void collectWebViews(T activity, List<WebView> target);
+    abstract void collectWebViews(T object, List<WebView> target);
 
     abstract View findView(T object);
 

@@ -1,8 +1,0 @@
-package app.descriptor
-
-/**
- * Each iterator() call starts a new ReverseIterator, so the iterable can be traversed repeatedly.
- */
-fun Descriptor.asIterable(): Iterable<Descriptor> = object : Iterable<Descriptor> {
-    override fun iterator() = ReverseIterator(this@asIterable)
-}
