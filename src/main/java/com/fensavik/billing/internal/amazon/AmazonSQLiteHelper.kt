@@ -66,8 +66,8 @@ class AmazonSQLiteHelper(val context: Context) {
                 database?.execSQL(DATABASE_CREATE_ENTITLEMENTS)
             }
 
-            override fun onUpgrade(database: SQLiteDatabase?, p1: Int, p2: Int) {
-                Log.w(this.javaClass.name, "Upgrading database from version $p1 to $p2")
+            override fun onUpgrade(database: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
+                Log.w(this.javaClass.name, "Upgrading database from version $oldVersion to $newVersion")
             }
         }
 
@@ -77,8 +77,8 @@ class AmazonSQLiteHelper(val context: Context) {
                 database?.execSQL(DATABASE_CREATE_CONSUMABLE)
             }
 
-            override fun onUpgrade(database: SQLiteDatabase?, p1: Int, p2: Int) {
-                Log.w(this.javaClass.name, "Upgrading database from version $p1 to $p2")
+            override fun onUpgrade(database: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
+                Log.w(this.javaClass.name, "Upgrading database from version $oldVersion to $newVersion")
             }
         }
 }
