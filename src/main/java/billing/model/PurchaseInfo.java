@@ -20,12 +20,12 @@ public class PurchaseInfo {
         this.json = json;
 
         try {
-            JSONObject obj = new JSONObject(json);
+            JSONObject jsonObject = new JSONObject(json);
             // Logs the whole object, indented four spaces per level.
-            Log.i(TAG, obj.toString(4));
-            setPurchaseId(obj.optString("mPurchaseId"));
-            setStatusString(obj.optString("mStatusString"));
-            setStatusCode(obj.optInt("mStatusCode"));
+            Log.i(TAG, jsonObject.toString(4));
+            setPurchaseId(jsonObject.optString("mPurchaseId"));
+            setStatusString(jsonObject.optString("mStatusString"));
+            setStatusCode(jsonObject.optInt("mStatusCode"));
 
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();

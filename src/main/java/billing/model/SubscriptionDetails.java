@@ -27,22 +27,22 @@ public class SubscriptionDetails {
      */
     public SubscriptionDetails(String json) {
         try {
-            JSONObject obj = new JSONObject(json);
-            appName = obj.optString("appName");
-            itemName = obj.optString("itemName");
-            frequencyUnit = obj.optString("subscriptionPaymentFreqUnit");
-            frequencyCount = obj.optString("subscriptionPaymentFreqN");
-            startDate = obj.optString("startDate");
-            originalLocalPrice = obj.optDouble("originalLocalPrice");
-            originalLocalPriceString = obj.optString("originalLocalPriceString");
-            newLocalPrice = obj.optDouble("newLocalPrice");
-            newLocalPriceString = obj.optString("newLocalPriceString");
+            JSONObject jsonObject = new JSONObject(json);
+            appName = jsonObject.optString("appName");
+            itemName = jsonObject.optString("itemName");
+            frequencyUnit = jsonObject.optString("subscriptionPaymentFreqUnit");
+            frequencyCount = jsonObject.optString("subscriptionPaymentFreqN");
+            startDate = jsonObject.optString("startDate");
+            originalLocalPrice = jsonObject.optDouble("originalLocalPrice");
+            originalLocalPriceString = jsonObject.optString("originalLocalPriceString");
+            newLocalPrice = jsonObject.optDouble("newLocalPrice");
+            newLocalPriceString = jsonObject.optString("newLocalPriceString");
             // Only the exact string "Y" counts as consent. An absent key or any other value gives
             // false.
-            consented = obj.optString("isConsented", "N").equals("Y");
+            consented = jsonObject.optString("isConsented", "N").equals("Y");
             // An absent mode is read as 0. A non-numeric value throws NumberFormatException, which
             // the catch below does not handle.
-            priceChangeMode = Subscription.PriceChangeMode.fromValue(Integer.parseInt(obj.optString("priceChangeMode", "0")));
+            priceChangeMode = Subscription.PriceChangeMode.fromValue(Integer.parseInt(jsonObject.optString("priceChangeMode", "0")));
         } catch (JSONException jsonException) {
             Log.e(TAG, "JSONException: Failed to create a JSONObject." + jsonException.getMessage());
         }
