@@ -100,7 +100,7 @@ public final class BillingManager_Factory implements Factory<BillingManager> {
       RobokassaBillingManager robokassaBillingManager, BillingUtils billingUtils,
       BillingConfig billingConfig, StoreType storeType, AuthorizeManager authorizeManager,
       ApiManager apiManager, BillingResultListener billingResultListener,
-      Map<String, BillingFunction> map) {
-    return new BillingManager(webStoreManager, xsollaBillingManager, yookassaBillingManager, robokassaBillingManager, billingUtils, billingConfig, storeType, authorizeManager, apiManager, billingResultListener, map);
+      Map<String, BillingFunction> billingFunctions) {
+    return new BillingManager(webStoreManager, xsollaBillingManager, yookassaBillingManager, robokassaBillingManager, billingUtils, billingConfig, storeType, authorizeManager, apiManager, billingResultListener, billingFunctions);
   }
 }
