@@ -12,11 +12,11 @@ class BillingConfig(var configManager: ConfigManager?) {
         const val DEFAULT_ROBOKASSA_PAYMENT_URL = "https://billing.service.example/checkout/"
     }
 
-    private val robokassaPaymentUrl = "robokassa_payment_url"
+    private val robokassaPaymentUrlKey = "robokassa_payment_url"
 
     /**
      * The page an internal order's payment token is appended to for a Robokassa payment.
      */
     fun getRobokassaPaymentUrl(defaultValue: String = DEFAULT_ROBOKASSA_PAYMENT_URL) =
-        configManager?.getString(robokassaPaymentUrl, defaultValue) ?: defaultValue
+        configManager?.getString(robokassaPaymentUrlKey, defaultValue) ?: defaultValue
 }
