@@ -33,7 +33,7 @@ internal class RobokassaBillingViewModel : ViewModel() {
     var webView: WebView? = null
     var checkInternalOrder: () -> Unit = {}
 
-    fun initWebView(appContext: Context) : WebView {
+    fun initWebView(context: Context) : WebView {
 
         // The first created WebView is cached in the ViewModel, so it survives recomposition or
         // configuration change. Later url changes are ignored until webView is cleared.
@@ -41,7 +41,7 @@ internal class RobokassaBillingViewModel : ViewModel() {
             return webView!!
         }
 
-        val resultWebView = WebView(appContext)
+        val resultWebView = WebView(context)
 
         Log.d("Vendor Billing", "RobokassaBillingCompose url:$url view:$resultWebView")
         resultWebView.webViewClient = object : WebViewClient() {
@@ -123,10 +123,10 @@ internal class RobokassaBillingViewModel : ViewModel() {
                             val index = urlResource.indexOf(patternIntent)
                             if (index >= 0) {
                                 // Rebuild the URL from the scheme after "#Intent;scheme=" and the part after "intent"
-                                val pathResult = urlResource.substring(index + patternIntent.length)
-                                val canonicalUrl = pathResult.substring(0, pathResult.indexOf(";"))
-                                val androidPackage = urlResource.substring(findingIntent.length, index)
-                                val resultUrl = canonicalUrl + androidPackage
+                                val fromScheme = urlResource.substring(index + patternIntent.length)
+                                val scheme = fromScheme.substring(0, fromScheme.indexOf(";"))
+                                val hostAndPath = urlResource.substring(findingIntent.length, index)
+                                val resultUrl = scheme + hostAndPath
                                 Log.d("Vendor AUTHORIZATION", "RobokassaBillingCompose shouldOverrideUrlLoading resultUrl:$resultUrl")
 
                                 utilsManager?.openUrl(resultUrl)
