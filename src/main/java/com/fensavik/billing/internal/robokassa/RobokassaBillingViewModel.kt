@@ -78,7 +78,7 @@ internal class RobokassaBillingViewModel : ViewModel() {
                 Log.d("Vendor Billing", "onReceivedError description:$description errorCode:$errorCode")
                 // A closed connection with code -6 is ignored and leaves the progress dialog open.
                 // Every other error only dismisses the dialog, and no order result is reported.
-                if (description.equals("net::ERR_CONNECTION_CLOSED") && errorCode == -6) {
+                if (description.equals("net::ERR_CONNECTION_CLOSED") && errorCode == ERROR_CONNECT) {
 
                 } else {
                     handleError(description)
@@ -182,7 +182,7 @@ internal class RobokassaBillingViewModel : ViewModel() {
                 Log.d("Vendor Billing", "onReceivedError M description:${error?.description} error:${error?.errorCode}")
                 // Same filter as the older overload. When error is null, description.toString() is
                 // "null", so the else branch runs.
-                if (error?.description.toString().equals("net::ERR_CONNECTION_CLOSED") && error != null && error?.errorCode == -6) {
+                if (error?.description.toString().equals("net::ERR_CONNECTION_CLOSED") && error != null && error?.errorCode == ERROR_CONNECT) {
 
                 } else {
                     handleError(error?.description.toString())
