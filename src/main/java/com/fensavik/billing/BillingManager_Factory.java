@@ -43,7 +43,7 @@ public final class BillingManager_Factory implements Factory<BillingManager> {
   private final Provider<BillingResultListener> billingResultListenerProvider;
 
   /**
-   * Billing functions keyed by store name; in the component shown the keys are "google", "huawei",
+   * Billing functions keyed by store name; in the component the keys are "google", "huawei",
    * "samsung" and "amazon".
    */
   private final Provider<Map<String, BillingFunction>> billingFunctionProvider;

@@ -70,7 +70,7 @@ public final class DaggerBillingComponent {
     private final BillingModule billingModule;
 
     /**
-     * Self reference kept in the style of Dagger components; nothing in the shown code reads it.
+     * Self reference, as Dagger generates it; nothing reads it.
      */
     private final BillingComponentImpl billingComponentImpl = this;
 

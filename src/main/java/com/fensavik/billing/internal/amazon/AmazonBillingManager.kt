@@ -13,7 +13,7 @@ import com.fensavik.utils.UtilsManager
 
 /**
  * Purchases in the Amazon Appstore, under the key "amazon" of the component's map. It keeps what
- * the component builds it from; its work is not part of this SDK's code yet.
+ * the component builds it from and does nothing more with it.
  */
 class AmazonBillingManager(
     private val billingConfig: BillingConfig,

@@ -12,7 +12,7 @@ import com.fensavik.utils.UtilsManager
 
 /**
  * Purchases in Google Play, under the key "google" of the component's map. It keeps what the
- * component builds it from; its work is not part of this SDK's code yet.
+ * component builds it from and does nothing more with it.
  */
 class GoogleBillingManager(
     private val androidBillingClient: AndroidBillingClient,

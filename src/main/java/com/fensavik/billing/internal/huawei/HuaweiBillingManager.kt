@@ -13,7 +13,7 @@ import com.fensavik.utils.UtilsManager
 
 /**
  * Purchases in Huawei AppGallery, under the key "huawei" of the component's map. It keeps what the
- * component builds it from; its work is not part of this SDK's code yet.
+ * component builds it from and does nothing more with it.
  */
 class HuaweiBillingManager(
     private val billingConfig: BillingConfig,

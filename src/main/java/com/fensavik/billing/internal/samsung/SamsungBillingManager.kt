@@ -13,7 +13,7 @@ import com.fensavik.utils.UtilsManager
 
 /**
  * Purchases in the Samsung Galaxy Store, under the key "samsung" of the component's map. It keeps
- * what the component builds it from; its work is not part of this SDK's code yet.
+ * what the component builds it from and does nothing more with it.
  */
 class SamsungBillingManager(
     private val billingConfig: BillingConfig,

@@ -6,8 +6,8 @@ import com.fensavik.billing.internal.BillingConfig
 import com.fensavik.utils.UtilsManager
 
 /**
- * Purchases in the maker's web store. It keeps what the component builds it from; its work is not
- * part of this SDK's code yet.
+ * Purchases in the maker's web store. It keeps what the component builds it from and does nothing
+ * more with it.
  */
 class WebStoreManager(
     private val context: Context,

@@ -7,8 +7,8 @@ import com.fensavik.base.BaseManager
 import com.fensavik.billing.listeners.BillingResultListener
 
 /**
- * Web payments through Xsolla. It keeps what the component builds it from; its work is not part of
- * this SDK's code yet.
+ * Web payments through Xsolla. It keeps what the component builds it from and does nothing more
+ * with it.
  */
 class XsollaBillingManager(
     private val billingResultListener: BillingResultListener?,

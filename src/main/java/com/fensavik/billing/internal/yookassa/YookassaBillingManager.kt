@@ -9,8 +9,8 @@ import com.fensavik.billing.internal.BillingUtils
 import com.fensavik.billing.listeners.BillingResultListener
 
 /**
- * Web payments through YooKassa. It keeps what the component builds it from; its work is not part
- * of this SDK's code yet.
+ * Web payments through YooKassa. It keeps what the component builds it from and does nothing more
+ * with it.
  */
 class YookassaBillingManager(
     private val billingResultListener: BillingResultListener?,
