@@ -182,7 +182,7 @@ internal class RobokassaBillingViewModel : ViewModel() {
                 Log.d("Vendor Billing", "onReceivedError M description:${error?.description} error:${error?.errorCode}")
                 // Same filter as the older overload. When error is null, description.toString() is
                 // "null", so the else branch runs.
-                if (error?.description.toString().equals("net::ERR_CONNECTION_CLOSED") && error != null && error?.errorCode == ERROR_CONNECT) {
+                if (error?.description.toString().equals("net::ERR_CONNECTION_CLOSED") && error != null && error.errorCode == ERROR_CONNECT) {
 
                 } else {
                     handleError(error?.description.toString())
