@@ -43,7 +43,7 @@ public final class BillingManager_Factory implements Factory<BillingManager> {
   private final Provider<BillingResultListener> billingResultListenerProvider;
 
   /**
-   * Billing functions keyed by store name; in the component shown the keys are "google", "huawei",
+   * Billing functions keyed by store name; in the component the keys are "google", "huawei",
    * "samsung" and "amazon".
    */
   private final Provider<Map<String, BillingFunction>> billingFunctionProvider;
@@ -100,7 +100,7 @@ public final class BillingManager_Factory implements Factory<BillingManager> {
       RobokassaBillingManager robokassaBillingManager, BillingUtils billingUtils,
       BillingConfig billingConfig, StoreType storeType, AuthorizeManager authorizeManager,
       ApiManager apiManager, BillingResultListener billingResultListener,
-      Map<String, BillingFunction> map) {
-    return new BillingManager(webStoreManager, xsollaBillingManager, yookassaBillingManager, robokassaBillingManager, billingUtils, billingConfig, storeType, authorizeManager, apiManager, billingResultListener, map);
+      Map<String, BillingFunction> billingFunctions) {
+    return new BillingManager(webStoreManager, xsollaBillingManager, yookassaBillingManager, robokassaBillingManager, billingUtils, billingConfig, storeType, authorizeManager, apiManager, billingResultListener, billingFunctions);
   }
 }
