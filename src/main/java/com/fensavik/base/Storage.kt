@@ -29,10 +29,10 @@ class Storage(private val appContext: Context) {
         preferences.getLong(key, default)
 
     fun loadProperties(key: String): Map<String, String> {
-        val list = mutableMapOf<String, String>()
+        val properties = mutableMapOf<String, String>()
 
         loadString(key)?.let { value ->
-            val str =
+            val propertiesText =
                 if (value.contains(delimiterElement)) {
                     // The saved string starts with a delimiter, so it is dropped first; otherwise
                     // split would yield an empty leading entry (which size > 1 would skip anyway).
@@ -41,18 +41,18 @@ class Storage(private val appContext: Context) {
                     value
                 }
 
-            for (s in str.split(delimiterElement)) {
-                s.split(delimiterObject).apply {
+            for (entry in propertiesText.split(delimiterElement)) {
+                entry.split(delimiterObject).apply {
                     // Entries without a delimiterObject are skipped, and text after a second one
                     // is lost, so keys and values must not contain either delimiter.
                     if (size > 1) {
-                        list[this[0]] = this[1]
+                        properties[this[0]] = this[1]
                     }
                 }
             }
         }
 
-        return list
+        return properties
     }
 
     /**

@@ -96,20 +96,20 @@ class FensaVikError : BaseErrorFunc {
             try {
                 var fensaVikError: FensaVikError? = null
 
-                val _msg = exception.message
-                if (_msg != null) {
+                val exceptionMessage = exception.message
+                if (exceptionMessage != null) {
 
                     // Expects messages shaped like "Bad token errorCode:11"; the 11 characters
                     // after the match start are " errorCode:", giving code 11 and message "Bad
                     // token".
-                    val c0 = _msg.indexOf(" errorCode:")
-                    if (c0 > -1) {
-                        val _code = _msg.substring(c0+11)
-                        if (_code.isNotEmpty()) {
+                    val markerIndex = exceptionMessage.indexOf(" errorCode:")
+                    if (markerIndex > -1) {
+                        val codeText = exceptionMessage.substring(markerIndex+11)
+                        if (codeText.isNotEmpty()) {
                             // A non-numeric tail throws here and is turned into the fallback error
                             // below.
-                            val erCode = _code.toInt()
-                            val erMsg = _msg.substring(0, c0)
+                            val erCode = codeText.toInt()
+                            val erMsg = exceptionMessage.substring(0, markerIndex)
 
                             fensaVikError = FensaVikError(erCode, erMsg, type)
                         }

@@ -32,15 +32,15 @@ class LogcatHelperFile(val context: Context, val listener: LogcatHelperResult) {
                     // found
                     var previous = ""
                     while (true) {
-                        val nr = input.read(buf)
+                        val readCount = input.read(buf)
                         // Stops once the previous chunk holds the marker this thread logged, so
                         // the copy ends after reaching its own start point instead of following
                         // logcat forever.
-                        if (nr <= 0 || previous.contains("start save logs")) {
+                        if (readCount <= 0 || previous.contains("start save logs")) {
                             break
                         }
-                        it.write(buf, 0, nr)
-                        previous = previous.takeLast("start save logs".length) + String(buf, 0, nr, Charset.defaultCharset())
+                        it.write(buf, 0, readCount)
+                        previous = previous.takeLast("start save logs".length) + String(buf, 0, readCount, Charset.defaultCharset())
                     }
                     it.flush()
                     listener.onComplete(pathToFile)
