@@ -23,11 +23,11 @@ class InternalConfig(var configManager: ConfigManager?) {
     }
 
     /**
-     * Generic lookup for keys with no dedicated getter; findValue is passed through as the raw
+     * Generic lookup for keys with no dedicated getter; key is passed through as the raw
      * config key.
      */
-    fun getString(findValue: String, defaultValue: String = ""): String {
-        return this.configManager?.getString(findValue, defaultValue) ?: defaultValue
+    fun getString(key: String, defaultValue: String = ""): String {
+        return this.configManager?.getString(key, defaultValue) ?: defaultValue
     }
 
     fun getAchievementsOn(default: Boolean = false): Boolean {

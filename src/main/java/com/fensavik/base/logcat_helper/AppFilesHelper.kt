@@ -88,23 +88,23 @@ class AppFilesHelper(val context: Context) {
             e.printStackTrace()
         }
         val version = pInfo?.versionName
-        // Produces lines of model, release and SDK level joined by SPACE, device, then version,
+        // Produces lines of model, release and SDK level joined by UNDERSCORE, device, then version,
         // e.g. "Pixel\n14_34\nbay\n1.0".
-        val cache = StringBuilder().append(Build.MODEL)
+        val appInfo = StringBuilder().append(Build.MODEL)
                 .append(A_NEW_LINE)
                 .append(Build.VERSION.RELEASE)
-                .append(SPACE)
+                .append(UNDERSCORE)
                 .append(Build.VERSION.SDK_INT)
                 .append(A_NEW_LINE)
                 .append(Build.DEVICE)
                 .append(A_NEW_LINE).append(version)
-        return cache.toString()
+        return appInfo.toString()
     }
 
     companion object {
         const val ANDROID_MANUAL_CLIENT_LOG: String = "app.log"
         const val APP_INFO_FILE_NAME: String = "appInfo.txt"
         const val A_NEW_LINE: String = "\n"
-        const val SPACE: String = "_"
+        const val UNDERSCORE: String = "_"
     }
 }

@@ -37,7 +37,7 @@ class AnalyticsAdjust(
 ) : AnalyticsComponent {
     companion object {
         const val ANALYTICS_TYPE = "Adjust"
-        private const val isAppInstallKey = "install_key"
+        private const val appInstallKey = "install_key"
         private val purchaseKey = "sdk_purchase"
     }
 
@@ -162,9 +162,9 @@ class AnalyticsAdjust(
                 convData["adid"] = adjustId
                 // Flag absent means first launch: the default false inverts to true, then it is
                 // persisted so the next delivery sees false.
-                val isFirstLaunch = !storage.loadBoolean(isAppInstallKey, false)
+                val isFirstLaunch = !storage.loadBoolean(appInstallKey, false)
                 if (isFirstLaunch) {
-                    storage.saveBoolean(isAppInstallKey, true)
+                    storage.saveBoolean(appInstallKey, true)
                     Log.d("101XP BASE", "Deferred Deeplinking data loaded: $convData")
                 }
                 dataListener?.onInstallConversionDataLoaded(convData.toMap(), isFirstLaunch)

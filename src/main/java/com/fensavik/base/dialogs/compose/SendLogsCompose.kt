@@ -212,10 +212,10 @@ internal fun SendLogsFragmentCompose(
                 }
 
                 // Measured size of the send button box, used to size the overlay
-                var copyText by remember { mutableStateOf(IntSize.Zero) }
+                var sendButtonSize by remember { mutableStateOf(IntSize.Zero) }
 
                 // onSizeChanged reports the size in pixels after padding has been applied. That
-                // value is stored in copyText and reused by the overlay below. Changing the order
+                // value is stored in sendButtonSize and reused by the overlay below. Changing the order
                 // of the padding and onSizeChanged modifiers changes which size gets recorded.
                 Box(
                     modifier = Modifier
@@ -227,7 +227,7 @@ internal fun SendLogsFragmentCompose(
                             bottom = 8.dp
                         )
                         .background(MaterialTheme.colorScheme.primary, RoundedCornerShape(6.dp))
-                        .onSizeChanged { copyText = it },
+                        .onSizeChanged { sendButtonSize = it },
                     contentAlignment = Alignment.Center
                 ) {
 
@@ -282,12 +282,12 @@ internal fun SendLogsFragmentCompose(
                         // The overlay is drawn after the Button inside the same Box, so it stacks
                         // on top of it. Its minimum height comes from the Box's measured pixel
                         // height, converted to dp, so the dim layer covers the whole button area.
-                        // Before the first measurement copyText is IntSize.Zero, so the overlay
+                        // Before the first measurement sendButtonSize is IntSize.Zero, so the overlay
                         // starts at zero minimum height.
                         Column(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .heightIn(min = copyText.height.toDp())
+                                .heightIn(min = sendButtonSize.height.toDp())
                                 .background(Color.Black.copy(alpha = 0.3f), RoundedCornerShape(6.dp))
                         ) {
                         }
