@@ -26,7 +26,6 @@ public final class BaseModule_GetActivityFactory implements Factory {
   }
 
   public static AppCompatActivity getActivity(BaseModule instance) {
-    // The module's result goes through Preconditions.checkNotNullFromProvides before the cast to AppCompatActivity.
-    return (AppCompatActivity) Preconditions.checkNotNullFromProvides(instance.getActivity());
+    return Preconditions.checkNotNullFromProvides(instance.getActivity());
   }
 }

@@ -26,7 +26,6 @@ public final class BaseModule_GetAllDialogFragmentsFactory implements Factory {
   }
 
   public static DialogFragment[] getAllDialogFragments(BaseModule instance) {
-    // The array is passed through Preconditions.checkNotNullFromProvides and then cast back to DialogFragment[].
-    return (DialogFragment[]) Preconditions.checkNotNullFromProvides(instance.getAllDialogFragments());
+    return Preconditions.checkNotNullFromProvides(instance.getAllDialogFragments());
   }
 }

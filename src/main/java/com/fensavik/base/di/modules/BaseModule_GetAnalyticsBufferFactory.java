@@ -26,7 +26,6 @@ public final class BaseModule_GetAnalyticsBufferFactory implements Factory {
   }
 
   public static AnalyticsBuffer getAnalyticsBuffer(BaseModule instance) {
-    // The module result goes through Preconditions.checkNotNullFromProvides before it is cast.
-    return (AnalyticsBuffer) Preconditions.checkNotNullFromProvides(instance.getAnalyticsBuffer());
+    return Preconditions.checkNotNullFromProvides(instance.getAnalyticsBuffer());
   }
 }

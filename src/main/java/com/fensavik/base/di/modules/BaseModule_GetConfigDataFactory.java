@@ -25,7 +25,6 @@ public final class BaseModule_GetConfigDataFactory implements Factory {
   }
 
   public static ConfigData getConfigData(BaseModule instance) {
-    // The module result passes through Preconditions.checkNotNullFromProvides before the cast.
-    return (ConfigData) Preconditions.checkNotNullFromProvides(instance.getConfigData());
+    return Preconditions.checkNotNullFromProvides(instance.getConfigData());
   }
 }

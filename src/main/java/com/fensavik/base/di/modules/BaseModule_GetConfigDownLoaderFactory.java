@@ -26,7 +26,6 @@ public final class BaseModule_GetConfigDownLoaderFactory implements Factory {
   }
 
   public static ConfigDownloader getConfigDownLoader(BaseModule instance) {
-    // The result passes through Preconditions.checkNotNullFromProvides and is then cast to ConfigDownloader.
-    return (ConfigDownloader) Preconditions.checkNotNullFromProvides(instance.getConfigDownLoader());
+    return Preconditions.checkNotNullFromProvides(instance.getConfigDownLoader());
   }
 }

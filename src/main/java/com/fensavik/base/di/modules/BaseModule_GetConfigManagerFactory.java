@@ -26,7 +26,6 @@ public final class BaseModule_GetConfigManagerFactory implements Factory {
   }
 
   public static ConfigManager getConfigManager(BaseModule instance) {
-    // The module result passes through Preconditions.checkNotNullFromProvides before the cast.
-    return (ConfigManager) Preconditions.checkNotNullFromProvides(instance.getConfigManager());
+    return Preconditions.checkNotNullFromProvides(instance.getConfigManager());
   }
 }

@@ -26,7 +26,6 @@ public final class BaseModule_GetCrashReportManagerFactory implements Factory {
   }
 
   public static CrashReportManager getCrashReportManager(BaseModule instance) {
-    // The module result passes through Preconditions.checkNotNullFromProvides and is then cast.
-    return (CrashReportManager) Preconditions.checkNotNullFromProvides(instance.getCrashReportManager());
+    return Preconditions.checkNotNullFromProvides(instance.getCrashReportManager());
   }
 }

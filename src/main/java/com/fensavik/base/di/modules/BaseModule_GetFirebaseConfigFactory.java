@@ -26,7 +26,6 @@ public final class BaseModule_GetFirebaseConfigFactory implements Factory {
   }
 
   public static FirebaseConfig getFirebaseConfig(BaseModule instance) {
-    // The module result goes through Preconditions.checkNotNullFromProvides before the cast to FirebaseConfig.
-    return (FirebaseConfig) Preconditions.checkNotNullFromProvides(instance.getFirebaseConfig());
+    return Preconditions.checkNotNullFromProvides(instance.getFirebaseConfig());
   }
 }

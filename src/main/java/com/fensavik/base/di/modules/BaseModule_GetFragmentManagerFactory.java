@@ -26,7 +26,6 @@ public final class BaseModule_GetFragmentManagerFactory implements Factory {
   }
 
   public static FragmentManager getFragmentManager(BaseModule instance) {
-    // The result passes through Preconditions.checkNotNullFromProvides before the cast to FragmentManager.
-    return (FragmentManager) Preconditions.checkNotNullFromProvides(instance.getFragmentManager());
+    return Preconditions.checkNotNullFromProvides(instance.getFragmentManager());
   }
 }

@@ -25,7 +25,6 @@ public final class BaseModule_GetMetaMatcherFactory implements Factory {
   }
 
   public static MetaMatcher getMetaMatcher(BaseModule instance) {
-    // The module result passes through Preconditions.checkNotNullFromProvides before it is cast.
-    return (MetaMatcher) Preconditions.checkNotNullFromProvides(instance.getMetaMatcher());
+    return Preconditions.checkNotNullFromProvides(instance.getMetaMatcher());
   }
 }

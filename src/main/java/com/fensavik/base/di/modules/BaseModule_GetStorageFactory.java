@@ -38,7 +38,6 @@ public final class BaseModule_GetStorageFactory implements Factory {
    * This static form lets callers pass a context directly, without a factory instance.
    */
   public static Storage getStorage(BaseModule instance, Context appContext) {
-    // The module result passes through Preconditions.checkNotNullFromProvides before the cast to Storage.
-    return (Storage) Preconditions.checkNotNullFromProvides(instance.getStorage(appContext));
+    return Preconditions.checkNotNullFromProvides(instance.getStorage(appContext));
   }
 }

@@ -22,6 +22,6 @@ public final class BaseModule_GetStoreTypeFactory implements Factory {
   }
 
   public static StoreType getStoreType(BaseModule instance) {
-    return (StoreType) Preconditions.checkNotNullFromProvides(instance.getStoreType());
+    return Preconditions.checkNotNullFromProvides(instance.getStoreType());
   }
 }

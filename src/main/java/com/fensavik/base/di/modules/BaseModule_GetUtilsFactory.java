@@ -37,6 +37,6 @@ public final class BaseModule_GetUtilsFactory implements Factory {
    * This static form lets callers pass a context directly, without a factory instance.
    */
   public static UtilsManager getUtils(BaseModule instance, Context appContext) {
-    return (UtilsManager) Preconditions.checkNotNullFromProvides(instance.getUtils(appContext));
+    return Preconditions.checkNotNullFromProvides(instance.getUtils(appContext));
   }
 }

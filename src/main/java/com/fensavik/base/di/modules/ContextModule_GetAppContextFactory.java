@@ -35,7 +35,6 @@ public final class ContextModule_GetAppContextFactory implements Factory {
   }
 
   public static Context getAppContext(ContextModule instance, AppCompatActivity activity) {
-    // The module result passes through Preconditions.checkNotNullFromProvides before it is cast to Context.
-    return (Context) Preconditions.checkNotNullFromProvides(instance.getAppContext(activity));
+    return Preconditions.checkNotNullFromProvides(instance.getAppContext(activity));
   }
 }
