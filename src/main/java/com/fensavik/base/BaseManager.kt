@@ -226,7 +226,7 @@ class BaseManager internal constructor(
                                         // Only the exact source "test" marks the install as
                                         // non-production. Any other value, including an empty one,
                                         // counts as production.
-                                        val isProduction: Boolean = ((referrerUrl.compareTo("test")) != 0)
+                                        val isProduction: Boolean = referrerUrl != "test"
                                         storage.saveBoolean("install_from_production", isProduction)
                                     }
 
