@@ -42,6 +42,7 @@ import com.fensavik.base.R
 import com.fensavik.base.nonScaledSp
 import com.fensavik.base.dialogs.Dimens
 import com.fensavik.base.dialogs.SdkTheme
+import com.fensavik.base.dialogs.fragments.EulaDialogFragment
 import com.fensavik.base.dialogs.view_models.EulaViewModel
 
 /**
@@ -154,7 +155,7 @@ internal fun EulaCompose(viewModel: EulaViewModel, navController: NavHostControl
                                 }
                             } else {
                                 // No app can open the link, show the warning dialog instead
-                                navController.navigate("eula_warning")
+                                navController.navigate(EulaDialogFragment.EULA_WARNING)
                             }
                         },
                         modifier = Modifier
@@ -218,12 +219,12 @@ internal fun EulaWarningCompose(viewModel: EulaViewModel, navController: NavHost
     // EULA dialog itself, and also leads to that route.
     AlertDialog(
         onDismissRequest = {
-            navController.navigate("eula_dialog")
+            navController.navigate(EulaDialogFragment.EULA_DIALOG)
         },
         confirmButton = {
             OutlinedButton(
                 onClick = {
-                    navController.navigate("eula_dialog")
+                    navController.navigate(EulaDialogFragment.EULA_DIALOG)
                 },
                 modifier = Modifier
                     .padding(6.dp)
