@@ -72,9 +72,7 @@ public final class ConfigManager_Factory implements Factory<ConfigManager> {
 
   @Override
   public ConfigManager get() {
-    // Each provider is queried once per call, in constructor argument order; ConfigManager and
-    // ApiManager are fetched separately, so they may be distinct objects unless the providers
-    // share them.
+    // Each provider is queried once per call, in constructor argument order.
     return newInstance(configResultListenerProvider.get(), downloaderProvider.get(), utilsManagerProvider.get(), metaMatcherProvider.get(), configDataProvider.get(), firebaseConfigProvider.get(), apiManagerProvider.get());
   }
 }
