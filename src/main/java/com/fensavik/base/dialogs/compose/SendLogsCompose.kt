@@ -322,9 +322,7 @@ internal fun SendLogsFragmentComposePreview() {
     SdkTheme {
         // The previews build a view model with no arguments. The dialog then shows whatever
         // default state that view model starts in.
-        SendLogsFragmentCompose(SendLogsViewModel(
-
-        ))
+        SendLogsFragmentCompose(SendLogsViewModel())
     }
 }
 
@@ -334,8 +332,6 @@ internal fun SendLogsFragmentComposeRuPreview() {
     // This preview has the same content as the one above. The Ru name points to a Russian-locale
     // preview, but no locale is set here.
     SdkTheme {
-        SendLogsFragmentCompose(SendLogsViewModel(
-
-        ))
+        SendLogsFragmentCompose(SendLogsViewModel())
     }
 }
