@@ -75,7 +75,7 @@ internal fun WarningFragmentCompose(viewModel: WarningViewModel) {
             ) {
 
                 // The title's line height equals its font size of 15, so wrapped lines sit tightly
-                // with no extra leading. The sizes come from getNonScaledSp, not plain sp.
+                // with no extra leading. The sizes come from nonScaledSp, not plain sp.
                 Text(
                     modifier =
                     Modifier
