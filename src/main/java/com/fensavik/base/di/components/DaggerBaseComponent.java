@@ -220,8 +220,7 @@ public final class DaggerBaseComponent {
      * The keys must match those in the builder below so that direct and provider-based lookups see
      * the same components.
      */
-    Map<String, AnalyticsComponent> mapOfStringAndAnalyticsComponent(
-       ) {
+    Map<String, AnalyticsComponent> mapOfStringAndAnalyticsComponent() {
       return ImmutableMap.<String, AnalyticsComponent>of("Adjust", (AnalyticsComponent) analyticsAdjustProvider.get(), "ClickHouse", (AnalyticsComponent) analyticsClickHouseProvider.get(), "FirebaseAnalytics", (AnalyticsComponent) analyticsFirebaseProvider.get());
     }
 
@@ -236,8 +235,7 @@ public final class DaggerBaseComponent {
       return builder.build();
     }
 
-    Map<String, AnalyticsFunctions> mapOfStringAndAnalyticsFunctions(
-       ) {
+    Map<String, AnalyticsFunctions> mapOfStringAndAnalyticsFunctions() {
       // Adjust is absent here: only ClickHouse and FirebaseAnalytics are registered as
       // AnalyticsFunctions, while all three are AnalyticsComponent entries.
       return ImmutableMap.<String, AnalyticsFunctions>of("ClickHouse", (AnalyticsFunctions) analyticsClickHouseProvider.get(), "FirebaseAnalytics", (AnalyticsFunctions) analyticsFirebaseProvider.get());
