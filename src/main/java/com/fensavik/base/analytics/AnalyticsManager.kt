@@ -93,7 +93,7 @@ class AnalyticsManager internal constructor(
             if (value == null) result.remove(key.toString()) else result[key.toString()] = value.toString()
         }
         buffer.saveParameters(result)
-        return JSONObject(result as Map<*, *>).toString()
+        return JSONObject(result).toString()
     }
 
     fun executeKeptCallers() = analyticsCallApiKeeper.executeKeptCallers()
