@@ -34,7 +34,7 @@ fun AutoResizedText(
 ) {
     // Remembered without keys, so a later change to the fontSize argument does not reset the size
     // already chosen here.
-    var resizedTextStyle by remember {
+    var resizedFontSize by remember {
         mutableStateOf(fontSize)
     }
     // Once set to true, nothing shown here sets it back to false, so later layout passes draw at
@@ -54,18 +54,18 @@ fun AutoResizedText(
             }
         },
         color = color,
-        fontSize = resizedTextStyle,
+        fontSize = resizedFontSize,
         fontWeight = fontWeight,
         softWrap = false,
         // Adjust the font size and lay out again until the layout check passes, then allow drawing
         onTextLayout = { result ->
             if (result.didOverflowWidth) {
                 if (fontSize == TextUnit.Unspecified) {
-                    resizedTextStyle = fontSize
+                    resizedFontSize = fontSize
                 }
                 // Writing this state changes the font size passed to Text, which recomposes it and
                 // triggers another layout and onTextLayout call.
-                resizedTextStyle *= 0.95
+                resizedFontSize *= 0.95
             } else {
                 shouldDraw = true
             }
