@@ -19,13 +19,13 @@ import com.fensavik.api.results_listeners.SubmitResultListener
 
 /**
  * class for handle billing requests
- * uses Db
+ * uses Retrofit
  */
 internal class BillingExecutor(private val billingService: BillingService) {
 
     /**
      * Enqueues a purchase submit and reports the outcome to resultListener exactly once, on
-     * whatever thread Db runs its callbacks.
+     * whatever thread Retrofit runs its callbacks.
      */
     fun submitPurchase(
         provider: String,

@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 /**
  * class for handle config download requests
- * uses Db
+ * uses Retrofit
  */
 internal class ConfigDownloader(private val configService: ConfigService) {
 

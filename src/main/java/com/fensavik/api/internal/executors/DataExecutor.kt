@@ -8,7 +8,7 @@ import com.fensavik.api.results_listeners.GeoDataResultListener
 
 /**
  * class for handle data requests
- * uses Db
+ * uses Retrofit
  */
 internal class DataExecutor(private val dataService: DataService) {
     /**

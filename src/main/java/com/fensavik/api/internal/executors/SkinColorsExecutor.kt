@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 /**
  * class for handle skin colors requests
- * uses Db
+ * uses Retrofit
  */
 internal class SkinColorsExecutor(private val skinColorsService: SkinColorsService) {
     /**
