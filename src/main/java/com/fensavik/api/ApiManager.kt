@@ -155,15 +155,15 @@ class ApiManager internal constructor(
     }
 
     /**
-     * The noAccept flag is passed through as given; this class does not interpret it.
+     * The isBinding flag is passed through as given; this class does not interpret it.
      */
     fun socialAuth(
         provider: String,
         token: String,
-        noAccept: Boolean,
+        isBinding: Boolean,
         listener: AuthorizeResultListener
     ) {
-        authExecutor.socialAuth(provider, token, noAccept, listener)
+        authExecutor.socialAuth(provider, token, isBinding, listener)
     }
 
     fun getAccountInfo(accessToken: String, listener: AccountResultListener) {

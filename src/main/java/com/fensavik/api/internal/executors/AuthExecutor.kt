@@ -224,10 +224,10 @@ internal class AuthExecutor(private val authService: AuthService) {
     fun socialAuth(
         provider: String,
         token: String,
-        renew: Boolean,
+        isBinding: Boolean,
         listener: AuthorizeResultListener
     ) {
-        authService.socialAuth(provider, token, renew).enqueue(object : Callback<Token> {
+        authService.socialAuth(provider, token, isBinding).enqueue(object : Callback<Token> {
 
             override fun onFailure(call: Call<Token>, e: Throwable) {
                 handleFailureError(e, listener)

@@ -102,16 +102,16 @@ internal class AuthService(
     }
 
     /**
-     * The device label is built as "<deviceName> / Android <versionOS>"; confirmed defaults to
+     * The device label is built as "<deviceName> / Android <versionOS>"; isBinding defaults to
      * false unless the caller sets it.
      */
-    fun socialAuth(provider: String, token: String, confirmed: Boolean = false): Call<Token> {
+    fun socialAuth(provider: String, token: String, isBinding: Boolean = false): Call<Token> {
         return currentService.socialAuth(
             SocAuthParam(
                 provider, apiParameters.clientId,
                 apiParameters.deviceId,
                 token,
-                confirmed,
+                isBinding,
                 apiParameters.locale,
                 ApiGrantType.SOCIAL.grantType,
                 "${apiParameters.deviceName} / Android ${apiParameters.versionOS}"
