@@ -51,15 +51,15 @@ public interface BillingApi {
 
 
     /**
-     * Path values are substituted into the URL in this order: user id, then product id, then
-     * public token. Swapping arguments silently hits a different resource.
+     * Path values are substituted into the URL in this order: user game id, then web store project
+     * name, then item name. Swapping arguments silently hits a different resource.
      */
     @POST("user_items/{userGameId}/{webStoreProjectName}/{itemName}/transaction")
     Call<StatusPurchase> checkMobilePurchase(
-            @Header("Authorization") String flashToken,
-            @Path("userGameId") String platformUserId,
-            @Path("webStoreProjectName") String productId,
-            @Path("itemName") String publicToken
+            @Header("Authorization") String authorization,
+            @Path("userGameId") String userGameId,
+            @Path("webStoreProjectName") String webStoreProjectName,
+            @Path("itemName") String itemName
     );
 
     /**
@@ -70,10 +70,10 @@ public interface BillingApi {
     @FormUrlEncoded
     Call<InternalOrder> getInternalOrderTokenForPurchase(
             @Field("productId") String productId,
-            @Field("gameId") long gameId, @Field("itemTitle") String title,
+            @Field("gameId") long amount, @Field("itemTitle") String title,
             @Field("ItemDescription") String description,
             @Field("serverId") String serverId,
-            @Field("access_token") String flashToken,
+            @Field("access_token") String accessToken,
             @Field("packageName") String packageName,
             @Field("source") String source,
             @FieldMap(encoded = true) Map<String, String> sdkPayload
@@ -83,24 +83,24 @@ public interface BillingApi {
     @FormUrlEncoded
     Call<InternalOrder> sendTokenForInternalOrderPurchase(
             @Field("productId") String productId,
-            @Field("gameId") long gameId, @Field("itemTitle") String title,
+            @Field("gameId") long amount, @Field("itemTitle") String title,
             @Field("ItemDescription") String description,
             @Field("serverId") String serverId,
-            @Field("access_token") String flashToken,
+            @Field("access_token") String accessToken,
             @Field("packageName") String packageName,
             @Field("source") String source,
-            @Field("sdkPaymentToken") String sdkToken,
+            @Field("sdkPaymentToken") String paymentToken,
             @FieldMap(encoded = true) Map<String, String> sdkPayload
     );
 
     /**
-     * The same call carries two credentials: the flash token in the Authorization header and the
-     * public token as a query parameter.
+     * The same call carries two credentials: the bearer token in the Authorization header and the
+     * access token as a query parameter.
      */
     @GET("internal_order/{id}")
     Call<InternalOrderPurchaseStatus> checkInternalOrderPurchase(
-            @Header("Authorization") String flashToken,
-            @Path("id") long userItemsId,
-            @Query("access_token") String publicToken
+            @Header("Authorization") String authorization,
+            @Path("id") long orderId,
+            @Query("access_token") String accessToken
     );
 }

@@ -205,15 +205,15 @@ internal class BillingExecutor(private val billingService: BillingService) {
     }
 
     /**
-     * internalOrderIdx is sent exactly as given; a zero or negative value is not rejected here.
+     * orderId is sent exactly as given; a zero or negative value is not rejected here.
      */
     fun checkInternalOrderPurchase(
         accessToken: String,
-        internalOrderIdx: Long,
+        orderId: Long,
         resultListener: InternalOrderCheckPurchaseResultListener
     ) {
         val internalOrderPurchaseStatusCall: Call<InternalOrderPurchaseStatus> =
-            billingService.checkInternalOrderPurchase(accessToken, internalOrderIdx)
+            billingService.checkInternalOrderPurchase(accessToken, orderId)
         internalOrderPurchaseStatusCall.enqueue(object : Callback<InternalOrderPurchaseStatus> {
             override fun onFailure(call: Call<InternalOrderPurchaseStatus>, t: Throwable) {
                 resultListener.onInternalOrderCheckPurchaseResult(null, Exception(t))
