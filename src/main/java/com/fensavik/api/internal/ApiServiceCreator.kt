@@ -46,13 +46,13 @@ internal class ApiServiceCreator(private val apiParameters: ApiParameters) {
             redactHeader("Authorization")
         }
 
-        val client = OkHttpClient.Builder()
+        val clientBuilder = OkHttpClient.Builder()
             .addInterceptor(
                 object : Interceptor {
                     // Every request is rebuilt to carry the SDK-Version header, the prefix "a"
                     // followed by versionSDK, e.g. "a1.2.3".
                     override fun intercept(chain: Interceptor.Chain): Response {
-                        val headers = chain.request()
+                        val request = chain.request()
                             .newBuilder()
                             .header(
                                 HEADER_SDK_VERSION,
@@ -62,7 +62,7 @@ internal class ApiServiceCreator(private val apiParameters: ApiParameters) {
 
                         // Proceeds with the rebuilt request; passing the original would drop the
                         // header.
-                        return chain.proceed(headers)
+                        return chain.proceed(request)
                     }
                 }
             )
@@ -72,21 +72,21 @@ internal class ApiServiceCreator(private val apiParameters: ApiParameters) {
 
         // Added after the header interceptor, so logged headers show the request with the
         // SDK-Version header already set.
-        if (apiParameters.logApiEnabled) client.addInterceptor(loggingInterceptor)
+        if (apiParameters.logApiEnabled) clientBuilder.addInterceptor(loggingInterceptor)
 
-        val client2 = client.build()
+        val okHttpClient = clientBuilder.build()
 
         val host = System.getProperty(HOST_PROPERTY)
-        val retrofit = Retrofit.Builder()
+        val retrofitBuilder = Retrofit.Builder()
             .baseUrl(if (host == null) baseUrl else baseUrl.replaceFirst(Regex("^\\w+://[^/]+"), host))
 
         // Converters are tried in the order added, so scalars comes before Gson, which would take
         // any type and send a String part as a quoted JSON string.
-        if (addScalars) retrofit.addConverterFactory(ScalarsConverterFactory.create())
+        if (addScalars) retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create())
 
-        if (addGson) retrofit.addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+        if (addGson) retrofitBuilder.addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
 
-        return retrofit.client(client2)
+        return retrofitBuilder.client(okHttpClient)
             .build()
             .create(service)
     }
