@@ -7,5 +7,5 @@ public interface SkinColorsLoadResultListener {
      * Receives a map of String keys to String values together with an error argument for a failed
      * load.
      */
-    void onSkinLoadResult(Map<String, String> apparels, Exception error);
+    void onSkinLoadResult(Map<String, String> skinColors, Exception error);
 }

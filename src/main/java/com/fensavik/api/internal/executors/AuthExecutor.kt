@@ -309,7 +309,7 @@ internal class AuthExecutor(private val authService: AuthService) {
     ) {
         // Defaults to the HTTP status code, so a body that is missing or unparsable still yields a
         // usable code.
-        var tmpErrorCode = errorCode
+        var reportedErrorCode = errorCode
         // Use the server's "error_code" from the body when it can be parsed
         runCatching {
             // Any failure is swallowed: non-JSON bodies, a missing "error_code" key, or a value
@@ -317,12 +317,12 @@ internal class AuthExecutor(private val authService: AuthService) {
             // {"error_code": 17} reports errorCode:17, while a 400 with plain text reports
             // errorCode:400.
             errorBody?.apply {
-                tmpErrorCode = JSONObject(this).get("error_code").toString().toInt()
+                reportedErrorCode = JSONObject(this).get("error_code").toString().toInt()
             }
         }
         listener?.onAuthorizeResult(
             null,
-            Exception("$operationName response unsuccessful errorCode:$tmpErrorCode")
+            Exception("$operationName response unsuccessful errorCode:$reportedErrorCode")
         )
     }
 

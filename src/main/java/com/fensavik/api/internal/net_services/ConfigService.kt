@@ -10,7 +10,7 @@ internal class ConfigService(private val apiServiceCreator: ApiServiceCreator) {
      * Built once at construction and reused, unlike the other services, which resolve their
      * service on every call.
      */
-    private val configService: ConfigApi =
+    private val configApi: ConfigApi =
         apiServiceCreator.getSimpleService(CONFIG_BASE_URL, ConfigApi::class.java)
 
     /**
@@ -18,7 +18,7 @@ internal class ConfigService(private val apiServiceCreator: ApiServiceCreator) {
      * left to the caller.
      */
     fun getConfigResponseCall(configFileName: String): Call<ResponseBody> {
-        return configService.getConfigFromNet(configFileName)
+        return configApi.getConfigFromNet(configFileName)
     }
 
     companion object {
