@@ -25,8 +25,7 @@ public final class AnalyticsExecutor_Factory implements Factory {
      * through a provider.
      */
     public static AnalyticsExecutor newInstance(AnalyticsService service) {
-        AnalyticsExecutor obj = new AnalyticsExecutor(service);
-        return obj;
+        return new AnalyticsExecutor(service);
     }
 
     @Override

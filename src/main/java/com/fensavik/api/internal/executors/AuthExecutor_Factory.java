@@ -21,8 +21,7 @@ public final class AuthExecutor_Factory implements Factory {
     }
 
     public static AuthExecutor newInstance(AuthService service) {
-        AuthExecutor obj = new AuthExecutor(service);
-        return obj;
+        return new AuthExecutor(service);
     }
 
     @Override

@@ -21,8 +21,7 @@ public final class BillingExecutor_Factory implements Factory {
     }
 
     public static BillingExecutor newInstance(BillingService service) {
-        BillingExecutor billingExecutor = new BillingExecutor(service);
-        return billingExecutor;
+        return new BillingExecutor(service);
     }
 
     @Override

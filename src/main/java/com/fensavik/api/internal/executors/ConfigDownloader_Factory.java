@@ -21,8 +21,7 @@ public final class ConfigDownloader_Factory implements Factory {
     }
 
     public static ConfigDownloader newInstance(ConfigService service) {
-        ConfigDownloader configDownloader = new ConfigDownloader(service);
-        return configDownloader;
+        return new ConfigDownloader(service);
     }
 
     @Override

@@ -21,8 +21,7 @@ public final class DataExecutor_Factory implements Factory {
     }
 
     public static DataExecutor newInstance(DataService service) {
-        DataExecutor dataExecutor = new DataExecutor(service);
-        return dataExecutor;
+        return new DataExecutor(service);
     }
 
     @Override

@@ -21,8 +21,7 @@ public final class SkinColorsExecutor_Factory implements Factory {
     }
 
     public static SkinColorsExecutor newInstance(SkinColorsService service) {
-        SkinColorsExecutor skinColorsExecutor = new SkinColorsExecutor(service);
-        return skinColorsExecutor;
+        return new SkinColorsExecutor(service);
     }
 
     @Override

@@ -21,8 +21,7 @@ public final class AnalyticsService_Factory implements Factory {
     }
 
     public static AnalyticsService newInstance(ApiServiceCreator creator) {
-        AnalyticsService analyticsService = new AnalyticsService(creator);
-        return analyticsService;
+        return new AnalyticsService(creator);
     }
 
     @Override

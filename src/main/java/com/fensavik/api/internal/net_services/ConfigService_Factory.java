@@ -21,8 +21,7 @@ public final class ConfigService_Factory implements Factory {
     }
 
     public static ConfigService newInstance(ApiServiceCreator creator) {
-        ConfigService configService = new ConfigService(creator);
-        return configService;
+        return new ConfigService(creator);
     }
 
     @Override

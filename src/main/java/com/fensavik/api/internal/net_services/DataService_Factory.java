@@ -35,8 +35,7 @@ public final class DataService_Factory implements Factory {
     public static DataService newInstance(
         ApiParameters parameters,
         ApiServiceCreator creator) {
-        DataService dataService = new DataService(parameters, creator);
-        return dataService;
+        return new DataService(parameters, creator);
     }
 
     @Override

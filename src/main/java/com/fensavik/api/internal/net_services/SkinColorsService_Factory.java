@@ -21,8 +21,7 @@ public final class SkinColorsService_Factory implements Factory {
     }
 
     public static SkinColorsService newInstance(ApiServiceCreator creator) {
-        SkinColorsService skinColorsService = new SkinColorsService(creator);
-        return skinColorsService;
+        return new SkinColorsService(creator);
     }
 
     @Override
