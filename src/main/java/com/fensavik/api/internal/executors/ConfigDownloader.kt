@@ -48,7 +48,7 @@ internal class ConfigDownloader(private val configService: ConfigService) {
         val configResponseCall: Call<ResponseBody> = configService.getConfigResponseCall(configFileName)
         configResponseCall.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                resultListener.onConfigDownloadResult(null, java.lang.Exception(t))
+                resultListener.onConfigDownloadResult(null, Exception(t))
             }
 
             override fun onResponse(

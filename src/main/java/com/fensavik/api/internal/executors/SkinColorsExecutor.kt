@@ -66,7 +66,7 @@ internal class SkinColorsExecutor(private val skinColorsService: SkinColorsServi
 
         skinColorsResponseCall.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                resultListener.onSkinLoadResult(null, java.lang.Exception(t))
+                resultListener.onSkinLoadResult(null, Exception(t))
             }
 
             override fun onResponse(
@@ -97,7 +97,7 @@ internal class SkinColorsExecutor(private val skinColorsService: SkinColorsServi
 
         skinsNamesResponseCall.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                resultListener.onSkinLoadResult(null, java.lang.Exception(t))
+                resultListener.onSkinLoadResult(null, Exception(t))
             }
 
             override fun onResponse(
