@@ -6,6 +6,7 @@ import retrofit2.Response
 
 import android.util.Log
 
+import com.fensavik.api.ApiManager.Companion.LOG_TAG
 import com.fensavik.api.internal.net_services.AnalyticsService
 import com.fensavik.api.results_listeners.AnalyticsResultListener
 
@@ -25,7 +26,7 @@ internal class AnalyticsExecutor(private val analyticsService: AnalyticsService)
         analyticsService.track(event, projectId, eventData)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                    Log.d("101XP Api", "Analytics track failure: $t")
+                    Log.d(LOG_TAG, "Analytics track failure: $t")
                     listener?.onAnalyticsSendResult(Exception("Analytics track failure: $t"))
                 }
 
@@ -38,7 +39,7 @@ internal class AnalyticsExecutor(private val analyticsService: AnalyticsService)
                     if (response.isSuccessful) {
                         listener?.onAnalyticsSendResult(null)
                     } else {
-                        Log.d("101XP Api", "Analytics track response unsuccessful code: ${response.code()}")
+                        Log.d(LOG_TAG, "Analytics track response unsuccessful code: ${response.code()}")
                         listener?.onAnalyticsSendResult(Exception("Analytics track response unsuccessful code: ${response.code()}"))
                     }
                 }

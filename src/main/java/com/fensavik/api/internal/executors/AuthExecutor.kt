@@ -6,6 +6,7 @@ import retrofit2.Response
 
 import android.util.Log
 
+import com.fensavik.api.ApiManager.Companion.LOG_TAG
 import com.fensavik.api.internal.dto.Account
 import com.fensavik.api.internal.dto.Token
 import com.fensavik.api.internal.net_services.AuthService
@@ -293,7 +294,7 @@ internal class AuthExecutor(private val authService: AuthService) {
         // On success an empty body still reaches the listener, as a null token with an explicit
         // exception, so callers never get null for both.
         response.body()?.apply {
-            Log.d("101XP Api", "Api success token received")
+            Log.d(LOG_TAG, "Api success token received")
             listener?.onAuthorizeResult(this, null)
         } ?: listener?.onAuthorizeResult(
             null,
