@@ -19,7 +19,7 @@ internal class SkinColorsService(private val apiServiceCreator: ApiServiceCreato
      */
     private fun getSkinColorUrl(skinName: String): String {
         return String.format(
-            "https://cdn.service.example/ui/%s/uirate_android/",
+            SKINCOLORS_BASE_URL,
             skinName
         )
     }
@@ -41,7 +41,7 @@ internal class SkinColorsService(private val apiServiceCreator: ApiServiceCreato
 
     companion object {
         /**
-         * Same template as in getSkinColorUrl; changing one does not change the other.
+         * The base URL template that getSkinColorUrl fills in with the skin name.
          */
         const val SKINCOLORS_BASE_URL =
             "https://cdn.service.example/ui/%s/uirate_android/"
