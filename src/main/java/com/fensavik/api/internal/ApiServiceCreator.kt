@@ -37,7 +37,7 @@ internal class ApiServiceCreator(private val apiParameters: ApiParameters) {
      * service gets its own connection settings.
      */
     private fun <T> createService(addGson: Boolean, baseUrl: String, service: Class<T>, addScalars: Boolean = false): T {
-        // Token values in a query are hidden too.
+        // Token values in a logged URL's query are hidden.
         val loggingInterceptor = HttpLoggingInterceptor { message ->
             Log.i("OkHttp", message.replace(QUERY_TOKEN, "token=***"))
         }.apply {

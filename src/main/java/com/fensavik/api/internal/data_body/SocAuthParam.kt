@@ -1,7 +1,7 @@
 package com.fensavik.api.internal.data_body
 
 /**
- * Property names use snake_case, presumably so the serialized field names match the request body
+ * Property names use snake_case, so the serialized field names match the request body
  * keys without per-field annotations.
  */
 data class SocAuthParam(

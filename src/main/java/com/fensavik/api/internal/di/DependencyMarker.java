@@ -1,7 +1,7 @@
 package com.fensavik.api.internal.di;
 
 /**
- * Empty type with no members. Nothing shown references it.
+ * Empty type with no members.
  */
 public abstract class DependencyMarker {
 }
