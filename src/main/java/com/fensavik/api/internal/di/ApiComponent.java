@@ -7,5 +7,5 @@ import com.fensavik.api.ApiManager;
  */
 public interface ApiComponent {
 
-  public abstract ApiManager getApiManager();
+  ApiManager getApiManager();
 }
