@@ -113,8 +113,7 @@ internal class AuthExecutor(private val authService: AuthService) {
                 // A successful response may still have a null body; the listener then gets null
                 // account and null exception together.
                 if (response.isSuccessful) {
-                    val result = response.body()
-                    resultListener.onAccountResult(result, null)
+                    resultListener.onAccountResult(response.body(), null)
                 } else {
                     resultListener.onAccountResult(null, Exception("Get account response unsuccessful code: ${response.code()}"))
                 }
@@ -257,8 +256,7 @@ internal class AuthExecutor(private val authService: AuthService) {
                     response: Response<Token>
                 ) {
                     if (response.isSuccessful) {
-                        val result = response.body()
-                        resultListener.onAuthorizeResult(result, null)
+                        resultListener.onAuthorizeResult(response.body(), null)
                     } else {
                         resultListener.onAuthorizeResult(
                             null,

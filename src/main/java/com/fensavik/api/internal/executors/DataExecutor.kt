@@ -13,7 +13,7 @@ import com.fensavik.api.results_listeners.GeoDataResultListener
 internal class DataExecutor(private val dataService: DataService) {
     /**
      * The geo result stays a raw String and is not parsed here; on a 2xx reply with an empty body,
-     * geoResult is null with a null error.
+     * the result is null with a null error.
      */
     fun geoIp(resultListener: GeoDataResultListener) {
         val geoDataCall: Call<String> = dataService.geoIp()
@@ -25,8 +25,7 @@ internal class DataExecutor(private val dataService: DataService) {
 
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 if (response.isSuccessful) {
-                    val geoResult = response.body()
-                    resultListener.onGeoDataResult(geoResult, null)
+                    resultListener.onGeoDataResult(response.body(), null)
                 } else {
                     val ex = Exception("geoIp ERROR code: " + response.code())
                     resultListener.onGeoDataResult(null, ex)
