@@ -6,6 +6,7 @@ import retrofit2.Response
 
 import android.util.Log
 
+import com.fensavik.api.ApiManager.Companion.LOG_TAG
 import com.fensavik.api.internal.dto.Account
 import com.fensavik.api.internal.dto.Token
 import com.fensavik.api.internal.net_services.AuthService
@@ -112,8 +113,7 @@ internal class AuthExecutor(private val authService: AuthService) {
                 // A successful response may still have a null body; the listener then gets null
                 // account and null exception together.
                 if (response.isSuccessful) {
-                    val result = response.body()
-                    resultListener.onAccountResult(result, null)
+                    resultListener.onAccountResult(response.body(), null)
                 } else {
                     resultListener.onAccountResult(null, Exception("Get account response unsuccessful code: ${response.code()}"))
                 }
@@ -224,10 +224,10 @@ internal class AuthExecutor(private val authService: AuthService) {
     fun socialAuth(
         provider: String,
         token: String,
-        renew: Boolean,
+        isBinding: Boolean,
         listener: AuthorizeResultListener
     ) {
-        authService.socialAuth(provider, token, renew).enqueue(object : Callback<Token> {
+        authService.socialAuth(provider, token, isBinding).enqueue(object : Callback<Token> {
 
             override fun onFailure(call: Call<Token>, e: Throwable) {
                 handleFailureError(e, listener)
@@ -256,8 +256,7 @@ internal class AuthExecutor(private val authService: AuthService) {
                     response: Response<Token>
                 ) {
                     if (response.isSuccessful) {
-                        val result = response.body()
-                        resultListener.onAuthorizeResult(result, null)
+                        resultListener.onAuthorizeResult(response.body(), null)
                     } else {
                         resultListener.onAuthorizeResult(
                             null,
@@ -293,7 +292,7 @@ internal class AuthExecutor(private val authService: AuthService) {
         // On success an empty body still reaches the listener, as a null token with an explicit
         // exception, so callers never get null for both.
         response.body()?.apply {
-            Log.d("101XP Api", "Api success token received")
+            Log.d(LOG_TAG, "Api success token received")
             listener?.onAuthorizeResult(this, null)
         } ?: listener?.onAuthorizeResult(
             null,
@@ -309,7 +308,7 @@ internal class AuthExecutor(private val authService: AuthService) {
     ) {
         // Defaults to the HTTP status code, so a body that is missing or unparsable still yields a
         // usable code.
-        var tmpErrorCode = errorCode
+        var reportedErrorCode = errorCode
         // Use the server's "error_code" from the body when it can be parsed
         runCatching {
             // Any failure is swallowed: non-JSON bodies, a missing "error_code" key, or a value
@@ -317,12 +316,12 @@ internal class AuthExecutor(private val authService: AuthService) {
             // {"error_code": 17} reports errorCode:17, while a 400 with plain text reports
             // errorCode:400.
             errorBody?.apply {
-                tmpErrorCode = JSONObject(this).get("error_code").toString().toInt()
+                reportedErrorCode = JSONObject(this).get("error_code").toString().toInt()
             }
         }
         listener?.onAuthorizeResult(
             null,
-            Exception("$operationName response unsuccessful errorCode:$tmpErrorCode")
+            Exception("$operationName response unsuccessful errorCode:$reportedErrorCode")
         )
     }
 

@@ -19,13 +19,13 @@ import com.fensavik.api.results_listeners.SubmitResultListener
 
 /**
  * class for handle billing requests
- * uses Db
+ * uses Retrofit
  */
 internal class BillingExecutor(private val billingService: BillingService) {
 
     /**
      * Enqueues a purchase submit and reports the outcome to resultListener exactly once, on
-     * whatever thread Db runs its callbacks.
+     * whatever thread Retrofit runs its callbacks.
      */
     fun submitPurchase(
         provider: String,
@@ -205,15 +205,15 @@ internal class BillingExecutor(private val billingService: BillingService) {
     }
 
     /**
-     * internalOrderIdx is sent exactly as given; a zero or negative value is not rejected here.
+     * orderId is sent exactly as given; a zero or negative value is not rejected here.
      */
     fun checkInternalOrderPurchase(
         accessToken: String,
-        internalOrderIdx: Long,
+        orderId: Long,
         resultListener: InternalOrderCheckPurchaseResultListener
     ) {
         val internalOrderPurchaseStatusCall: Call<InternalOrderPurchaseStatus> =
-            billingService.checkInternalOrderPurchase(accessToken, internalOrderIdx)
+            billingService.checkInternalOrderPurchase(accessToken, orderId)
         internalOrderPurchaseStatusCall.enqueue(object : Callback<InternalOrderPurchaseStatus> {
             override fun onFailure(call: Call<InternalOrderPurchaseStatus>, t: Throwable) {
                 resultListener.onInternalOrderCheckPurchaseResult(null, Exception(t))
