@@ -24,7 +24,7 @@ open class AnalyticsConfig(var configManager: ConfigManager?) {
 
     private val adjustAppToken = "adjust_app_token"
     private val adjustEventMap = "adjust_event_map"
-    private val adjustSanboxMode = "adjust_sand_box"
+    private val adjustSandboxMode = "adjust_sand_box"
     private val adjustLogLevel = "adjust_log_level"
 
     /**
@@ -39,8 +39,8 @@ open class AnalyticsConfig(var configManager: ConfigManager?) {
     fun getAdjustLogLevel(default: String = ""): String =
         configManager?.getString(adjustLogLevel, default) ?: default
 
-    fun getAdjustSanboxMode(default: Boolean = false): Boolean =
-        configManager?.getBool(adjustSanboxMode, default) ?: default
+    fun getAdjustSandboxMode(default: Boolean = false): Boolean =
+        configManager?.getBool(adjustSandboxMode, default) ?: default
 
     fun getAnalyticsProjectDevId(default: String = ""): String =
         configManager?.getString(analyticsProjectDevId, default) ?: default

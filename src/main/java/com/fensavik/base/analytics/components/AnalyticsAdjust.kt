@@ -53,7 +53,7 @@ class AnalyticsAdjust(
     private val eventMap: MutableMap<String, String> = mutableMapOf()
     private var isAdjustEnabled = analyticsConfig.getAdjustAppToken().isNotEmpty()
     private var appToken = analyticsConfig.getAdjustAppToken()
-    private var environment = if (analyticsConfig.getAdjustSanboxMode()) {
+    private var environment = if (analyticsConfig.getAdjustSandboxMode()) {
         AdjustConfig.ENVIRONMENT_SANDBOX
     } else {
         AdjustConfig.ENVIRONMENT_PRODUCTION
