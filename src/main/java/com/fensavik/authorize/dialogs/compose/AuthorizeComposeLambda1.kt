@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.fensavik.authorize.R as AppResources
+import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 
 /**
@@ -21,12 +21,12 @@ import com.fensavik.base.getNonScaledSp
 @Composable
 internal inline fun RowScope.AuthorizeComposeLambda1() {
     // The logo comes first so it sits left of the label in the enclosing Row.
-    Image(painter = painterResource(AppResources.mipmap.fb_logo), contentDescription = "facebook auth")
+    Image(painter = painterResource(R.mipmap.fb_logo), contentDescription = "facebook auth")
 
     // Non-scaled sizes keep the 15-unit label fixed regardless of the system font scale, so the
     // button layout does not overflow.
     Text(
-        text = stringResource(AppResources.string.continue_with_fb),
+        text = stringResource(R.string.continue_with_fb),
         modifier = Modifier.padding(start = 12.dp),
         fontSize = getNonScaledSp(15),
         lineHeight = getNonScaledSp(15),

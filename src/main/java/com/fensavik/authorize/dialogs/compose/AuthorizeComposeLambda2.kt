@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
+import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 
 /**
@@ -18,7 +18,7 @@ import com.fensavik.base.getNonScaledSp
 internal inline fun RowScope.AuthorizeComposeLambda2() {
     // Weight 1f lets the label take all width the Row leaves after its other children.
     Text(
-        text = stringResource(AppResources.string.cancel),
+        text = stringResource(R.string.cancel),
         modifier = Modifier.weight(1f),
         fontSize = getNonScaledSp(12),
         lineHeight = getNonScaledSp(12),

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
+import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 
 /**
@@ -18,7 +18,7 @@ import com.fensavik.base.getNonScaledSp
 internal inline fun RowScope.ProfileComposeLambda1() {
     // maxLines 1 truncates long translations instead of growing the button height.
     Text(
-        text = stringResource(AppResources.string.bind_sn),
+        text = stringResource(R.string.bind_sn),
         fontSize = getNonScaledSp(12),
         lineHeight = getNonScaledSp(12),
         color = Color.White,

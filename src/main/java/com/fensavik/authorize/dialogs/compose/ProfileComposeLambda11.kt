@@ -4,7 +4,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
+import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 
 /**
@@ -15,7 +15,7 @@ import com.fensavik.base.getNonScaledSp
 internal inline fun ProfileComposeLambda11() {
     // Alert body text at fixed size 15, coloured for the surface it sits on.
     Text(
-        text = stringResource(AppResources.string.eula_browser_alert_text),
+        text = stringResource(R.string.eula_browser_alert_text),
         fontSize = getNonScaledSp(15),
         lineHeight = getNonScaledSp(15),
         color = MaterialTheme.colors.onSurface

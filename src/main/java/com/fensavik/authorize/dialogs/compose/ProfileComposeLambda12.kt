@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import com.fensavik.authorize.R as AppResources
+import com.fensavik.authorize.R
 
 /**
  * Uses plain sp, so unlike the non-scaled labels this one grows with the system font scale.
@@ -15,7 +15,7 @@ import com.fensavik.authorize.R as AppResources
 internal inline fun RowScope.ProfileComposeLambda12() {
     // Colour is left to the enclosing content colour.
     Text(
-        text = stringResource(AppResources.string.ok_button),
+        text = stringResource(R.string.ok_button),
         fontSize = 15.sp,
         lineHeight = 15.sp
     )

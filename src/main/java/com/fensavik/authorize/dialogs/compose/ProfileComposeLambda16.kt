@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
+import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 
 /**
@@ -19,7 +19,7 @@ internal inline fun RowScope.ProfileComposeLambda16() {
     // Weight 1f with centered alignment keeps the label centered in whatever width remains beside
     // sibling elements.
     Text(
-        text = stringResource(AppResources.string.character_delete_button),
+        text = stringResource(R.string.character_delete_button),
         modifier = Modifier.weight(1f),
         fontSize = getNonScaledSp(13),
         lineHeight = getNonScaledSp(13),

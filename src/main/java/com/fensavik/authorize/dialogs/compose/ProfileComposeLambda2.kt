@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
+import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 
 /**
@@ -18,7 +18,7 @@ import com.fensavik.base.getNonScaledSp
 internal inline fun RowScope.ProfileComposeLambda2() {
     // maxLines 1 keeps translations on one line at the fixed 12 size.
     Text(
-        text = stringResource(AppResources.string.enter_to_another_account),
+        text = stringResource(R.string.enter_to_another_account),
         fontSize = getNonScaledSp(12),
         lineHeight = getNonScaledSp(12),
         color = MaterialTheme.colors.onSurface,

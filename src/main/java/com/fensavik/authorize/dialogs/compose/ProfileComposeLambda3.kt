@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
+import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 
 /**
@@ -20,7 +20,7 @@ internal inline fun RowScope.ProfileComposeLambda3() {
     // Weight 1f plus fillMaxSize makes the text occupy its whole weighted slot, so centering
     // applies across that slot.
     Text(
-        text = stringResource(AppResources.string.bind_sn),
+        text = stringResource(R.string.bind_sn),
         modifier = Modifier.weight(1f).fillMaxSize(),
         fontSize = getNonScaledSp(10),
         lineHeight = getNonScaledSp(10),

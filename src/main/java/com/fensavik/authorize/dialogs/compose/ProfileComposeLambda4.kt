@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
+import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 
 /**
@@ -20,7 +20,7 @@ internal inline fun RowScope.ProfileComposeLambda4() {
     // Font is 8 but line height 10, giving two extra units of leading per line when the text
     // wraps.
     Text(
-        text = stringResource(AppResources.string.enter_to_another_account),
+        text = stringResource(R.string.enter_to_another_account),
         modifier = Modifier.weight(1f).fillMaxSize(),
         fontSize = getNonScaledSp(8),
         lineHeight = getNonScaledSp(10),

@@ -5,7 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
+import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 import java.util.Locale
 
@@ -18,7 +18,7 @@ internal inline fun RowScope.ProfileComposeLambda5() {
     // Locale.ROOT makes uppercasing independent of the device locale, avoiding language-specific
     // case rules.
     Text(
-        text = stringResource(AppResources.string.eula_btn_text).uppercase(Locale.ROOT),
+        text = stringResource(R.string.eula_btn_text).uppercase(Locale.ROOT),
         fontSize = getNonScaledSp(10),
         lineHeight = getNonScaledSp(10),
         color = MaterialTheme.colors.primary

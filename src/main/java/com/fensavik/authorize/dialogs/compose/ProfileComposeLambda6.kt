@@ -5,7 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
+import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 import java.util.Locale
 
@@ -17,7 +17,7 @@ import java.util.Locale
 internal inline fun RowScope.ProfileComposeLambda6() {
     // Uppercase with Locale.ROOT so the result does not change with the device language.
     Text(
-        text = stringResource(AppResources.string.collect_logs).uppercase(Locale.ROOT),
+        text = stringResource(R.string.collect_logs).uppercase(Locale.ROOT),
         fontSize = getNonScaledSp(10),
         lineHeight = getNonScaledSp(10),
         color = MaterialTheme.colors.primary

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.fensavik.authorize.R as AppResources
+import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 
 /**
@@ -35,7 +35,7 @@ internal inline fun ProgressComposeLambda1() {
         // The 8-unit vertical padding separates the title from the content above and from the
         // spinner below.
         Text(
-            text = stringResource(AppResources.string.loading),
+            text = stringResource(R.string.loading),
             modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),
             fontSize = getNonScaledSp(18),
             fontWeight = FontWeight.Bold,

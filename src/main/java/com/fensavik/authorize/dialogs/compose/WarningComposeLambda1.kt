@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
+import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 
 /**
@@ -15,7 +15,7 @@ import com.fensavik.base.getNonScaledSp
 @Composable
 internal inline fun RowScope.WarningComposeLambda1() {
     Text(
-        text = stringResource(AppResources.string.bind_101xp),
+        text = stringResource(R.string.bind_101xp),
         fontSize = getNonScaledSp(15),
         lineHeight = getNonScaledSp(15),
         color = Color.White

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
+import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 
 /**
@@ -18,7 +18,7 @@ import com.fensavik.base.getNonScaledSp
 internal inline fun RowScope.WarningComposeLambda2() {
     // Weight 1f with End alignment pushes the text to the right edge of the remaining Row width.
     Text(
-        text = stringResource(AppResources.string.exit_logout),
+        text = stringResource(R.string.exit_logout),
         modifier = Modifier.weight(1f),
         fontSize = getNonScaledSp(13),
         lineHeight = getNonScaledSp(13),

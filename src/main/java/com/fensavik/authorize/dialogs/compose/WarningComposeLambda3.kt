@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
+import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 
 /**
@@ -14,7 +14,7 @@ import com.fensavik.base.getNonScaledSp
 @Composable
 internal inline fun RowScope.WarningComposeLambda3() {
     Text(
-        text = stringResource(AppResources.string.cancel),
+        text = stringResource(R.string.cancel),
         fontSize = getNonScaledSp(15),
         lineHeight = getNonScaledSp(15)
     )
