@@ -204,7 +204,7 @@ fun AuthorizeCompose(
                         colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent)
                     )
                     {
-                        AuthorizeComposeLambda1()
+                        ContinueWithFacebookLabel()
                     }
                 }
 
@@ -388,7 +388,7 @@ fun AuthorizeCompose(
                             .weight(0.75f)
                             .background(Color.Transparent)
                     ) {
-                        AuthorizeComposeLambda2()
+                        AuthorizeCancelLabel()
                     }
                 }
             }

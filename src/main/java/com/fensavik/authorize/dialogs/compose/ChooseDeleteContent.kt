@@ -31,10 +31,10 @@ internal fun ColumnScope.ChooseDeleteContent(navController: NavHostController, v
     TextButton(onClick = {
         viewModel.typeDeleted = DeleteType.CHARACTER
         navController.navigate("dialog_confirm_delete_account")
-    }) { ProfileComposeLambda16() }
+    }) { ChooseDeleteCharacterLabel() }
     TextButton(onClick = {
         viewModel.typeDeleted = DeleteType.ACCOUNT
         navController.navigate("dialog_attention_delete_account")
-    }) { ProfileComposeLambda17() }
-    TextButton(onClick = { navController.navigate("dialog_profile") }) { ProfileComposeLambda13() }
+    }) { ChooseDeleteAccountLabel() }
+    TextButton(onClick = { navController.navigate("dialog_profile") }) { ProfileCancelLabel() }
 }

@@ -57,7 +57,7 @@ internal fun InviteCompose(viewModel: InviteViewModel) {
                     }
                 )
             }
-            TextButton(onClick = onCancel) { AuthorizeComposeLambda2() }
+            TextButton(onClick = onCancel) { AuthorizeCancelLabel() }
         }
     }
 }

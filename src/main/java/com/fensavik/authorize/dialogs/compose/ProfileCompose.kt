@@ -62,7 +62,7 @@ internal fun ProfileCompose(viewModel: ProfileViewModel, navController: NavHostC
             shape = RoundedCornerShape(6.dp),
             colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
         ) {
-            with(ProfileComposeLambda(viewModel, configuration, context, navController)) { invoke() }
+            with(ProfileComposeContent(viewModel, configuration, context, navController)) { invoke() }
         }
     }
 }

@@ -23,7 +23,7 @@ fun ProgressCompose() {
         // taps leave the dialog open.
         {}
     }
-    Dialog(onDismissRequest) { ProgressComposeLambda1() }
+    Dialog(onDismissRequest) { ProgressContent() }
 }
 
 /**
@@ -33,5 +33,5 @@ fun ProgressCompose() {
 @Composable
 fun ProgressComposePreview() {
     // The value 6 is passed through unchanged as the change flags for SdkTheme.
-    SdkTheme { ProgressComposeLambda2() }
+    SdkTheme { ProgressComposePreviewContent() }
 }

@@ -14,7 +14,7 @@ import java.util.Locale
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda6() {
+internal inline fun RowScope.ProfileCollectLogsLabel() {
     // Uppercase with Locale.ROOT so the result does not change with the device language.
     Text(
         text = stringResource(R.string.collect_logs).uppercase(Locale.ROOT),

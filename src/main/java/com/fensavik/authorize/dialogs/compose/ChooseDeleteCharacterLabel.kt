@@ -11,18 +11,19 @@ import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 
 /**
- * Needs RowScope because the label uses Row weight.
+ * Needs RowScope for weight; text is centered within the share of width it receives.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.WarningComposeLambda2() {
-    // Weight 1f with End alignment pushes the text to the right edge of the remaining Row width.
+internal inline fun RowScope.ChooseDeleteCharacterLabel() {
+    // Weight 1f with centered alignment keeps the label centered in whatever width remains beside
+    // sibling elements.
     Text(
-        text = stringResource(R.string.exit_logout),
+        text = stringResource(R.string.character_delete_button),
         modifier = Modifier.weight(1f),
         fontSize = getNonScaledSp(13),
         lineHeight = getNonScaledSp(13),
-        color = MaterialTheme.colors.primary,
-        textAlign = TextAlign.End
+        textAlign = TextAlign.Center,
+        color = MaterialTheme.colors.onSurface
     )
 }

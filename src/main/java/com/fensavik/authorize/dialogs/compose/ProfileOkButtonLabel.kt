@@ -12,10 +12,10 @@ import com.fensavik.authorize.R
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda15() {
+internal inline fun RowScope.ProfileOkButtonLabel() {
     // Colour is left to the enclosing content colour.
     Text(
-        text = stringResource(R.string.no_button),
+        text = stringResource(R.string.ok_button),
         fontSize = 15.sp,
         lineHeight = 15.sp
     )

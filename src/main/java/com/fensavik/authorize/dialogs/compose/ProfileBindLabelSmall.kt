@@ -2,29 +2,29 @@ package com.fensavik.authorize.dialogs.compose
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 
 /**
- * Compact variant of the other-account label, filling its weighted slot in the Row.
+ * Smaller variant of the bind label, sized at 10, for tighter rows than the 12-size version.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda4() {
-    // Font is 8 but line height 10, giving two extra units of leading per line when the text
-    // wraps.
+internal inline fun RowScope.ProfileBindLabelSmall() {
+    // Weight 1f plus fillMaxSize makes the text occupy its whole weighted slot, so centering
+    // applies across that slot.
     Text(
-        text = stringResource(R.string.enter_to_another_account),
+        text = stringResource(R.string.bind_sn),
         modifier = Modifier.weight(1f).fillMaxSize(),
-        fontSize = getNonScaledSp(8),
+        fontSize = getNonScaledSp(10),
         lineHeight = getNonScaledSp(10),
-        color = MaterialTheme.colors.onSurface,
+        color = Color.White,
         textAlign = TextAlign.Center
     )
 }

@@ -11,19 +11,18 @@ import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 
 /**
- * Needs RowScope for weight; text is centered within the share of width it receives.
+ * Needs RowScope because the label uses Row weight.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda16() {
-    // Weight 1f with centered alignment keeps the label centered in whatever width remains beside
-    // sibling elements.
+internal inline fun RowScope.WarningExitLogoutLabel() {
+    // Weight 1f with End alignment pushes the text to the right edge of the remaining Row width.
     Text(
-        text = stringResource(R.string.character_delete_button),
+        text = stringResource(R.string.exit_logout),
         modifier = Modifier.weight(1f),
         fontSize = getNonScaledSp(13),
         lineHeight = getNonScaledSp(13),
-        textAlign = TextAlign.Center,
-        color = MaterialTheme.colors.onSurface
+        color = MaterialTheme.colors.primary,
+        textAlign = TextAlign.End
     )
 }

@@ -11,19 +11,18 @@ import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 
 /**
- * Same layout as the character delete label, for the account delete action.
+ * Needs RowScope because the label uses Row weight.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda17() {
-    // Weight 1f with centered alignment keeps the label centered in whatever width remains beside
-    // sibling elements.
+internal inline fun RowScope.AuthorizeCancelLabel() {
+    // Weight 1f lets the label take all width the Row leaves after its other children.
     Text(
-        text = stringResource(R.string.account_delete_button),
+        text = stringResource(R.string.cancel),
         modifier = Modifier.weight(1f),
-        fontSize = getNonScaledSp(13),
-        lineHeight = getNonScaledSp(13),
-        textAlign = TextAlign.Center,
-        color = MaterialTheme.colors.onSurface
+        fontSize = getNonScaledSp(12),
+        lineHeight = getNonScaledSp(12),
+        color = MaterialTheme.colors.primary,
+        textAlign = TextAlign.Justify
     )
 }

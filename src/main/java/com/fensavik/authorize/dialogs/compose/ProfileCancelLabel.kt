@@ -4,18 +4,19 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
 import com.fensavik.authorize.R
-import com.fensavik.base.getNonScaledSp
 
 /**
- * Shows the translated cancel label at fixed size 15.
+ * Uses plain sp, so unlike the non-scaled labels this one grows with the system font scale.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.WarningComposeLambda3() {
+internal inline fun RowScope.ProfileCancelLabel() {
+    // Colour is left to the enclosing content colour.
     Text(
         text = stringResource(R.string.cancel),
-        fontSize = getNonScaledSp(15),
-        lineHeight = getNonScaledSp(15)
+        fontSize = 15.sp,
+        lineHeight = 15.sp
     )
 }

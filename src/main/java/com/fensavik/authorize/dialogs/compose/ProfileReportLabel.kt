@@ -14,10 +14,10 @@ import java.util.Locale
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda9() {
+internal inline fun RowScope.ProfileReportLabel() {
     // Uppercase with Locale.ROOT so the result does not change with the device language.
     Text(
-        text = stringResource(R.string.logout).uppercase(Locale.ROOT),
+        text = stringResource(R.string.report).uppercase(Locale.ROOT),
         fontSize = getNonScaledSp(10),
         lineHeight = getNonScaledSp(10),
         color = MaterialTheme.colors.primary

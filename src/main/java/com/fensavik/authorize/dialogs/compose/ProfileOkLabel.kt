@@ -10,7 +10,7 @@ import com.fensavik.base.getNonScaledSp
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda10() {
+internal inline fun RowScope.ProfileOkLabel() {
     // Size is fixed at 15 and ignores system font scaling.
     Text(
         text = "OK",

@@ -12,10 +12,10 @@ import com.fensavik.authorize.R
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda13() {
+internal inline fun RowScope.ProfileYesLabel() {
     // Colour is left to the enclosing content colour.
     Text(
-        text = stringResource(R.string.cancel),
+        text = stringResource(R.string.yes_button),
         fontSize = 15.sp,
         lineHeight = 15.sp
     )

@@ -15,7 +15,7 @@ import com.fensavik.base.getNonScaledSp
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda1() {
+internal inline fun RowScope.ProfileBindLabel() {
     // maxLines 1 truncates long translations instead of growing the button height.
     Text(
         text = stringResource(R.string.bind_sn),

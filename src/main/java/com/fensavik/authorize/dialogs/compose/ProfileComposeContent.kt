@@ -45,7 +45,7 @@ import com.fensavik.base.getNonScaledSp
  * constructor values are captured once, and every click handler below reads them through
  * viewModel, context and navController.
  */
-internal class ProfileComposeLambda(
+internal class ProfileComposeContent(
     private val viewModel: ProfileViewModel,
     private val configuration: Configuration,
     private val context: Context,
@@ -350,7 +350,7 @@ internal class ProfileComposeLambda(
                                 .background(gradient, RoundedCornerShape(spacing6.dp)),
                             colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent)
                         ) {
-                            ProfileComposeLambda1()
+                            ProfileBindLabel()
                         }
                         val onGuestAuthorize = remember(viewModel) { { authorizeFalseFromFirst(viewModel) } }
                         Button(
@@ -363,7 +363,7 @@ internal class ProfileComposeLambda(
                             colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
                             border = BorderStroke(dividerWidth.dp, theme.colorScheme.tertiary)
                         ) {
-                            ProfileComposeLambda2()
+                            ProfileAnotherAccountLabel()
                         }
                     }
                 } else {
@@ -389,7 +389,7 @@ internal class ProfileComposeLambda(
                             shape = RoundedCornerShape(spacing6.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = theme.colorScheme.tertiary)
                         ) {
-                            ProfileComposeLambda3()
+                            ProfileBindLabelSmall()
                         }
                         // The second landscape button is also aligned vertically within the row, through
                         // rowScope.b with alignments.h().
@@ -405,7 +405,7 @@ internal class ProfileComposeLambda(
                             colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
                             border = BorderStroke(dividerWidth.dp, theme.colorScheme.tertiary)
                         ) {
-                            ProfileComposeLambda4()
+                            ProfileAnotherAccountLabelSmall()
                         }
                     }
                 }
@@ -437,12 +437,12 @@ internal class ProfileComposeLambda(
                     .background(Color.Transparent)
                     .heightIn(max = itemHeight.dp)
                 Button(onClick = onEula, modifier = itemModifier) {
-                    ProfileComposeLambda5()
+                    ProfileEulaLabel()
                 }
                 HorizontalDivider(thickness = dividerWidth.dp, color = theme.colorScheme.outline)
                 val onSendLogs = remember(viewModel) { { sendLogs(viewModel) } }
                 TextButton(onClick = onSendLogs, modifier = itemModifier) {
-                    ProfileComposeLambda6()
+                    ProfileCollectLogsLabel()
                 }
                 HorizontalDivider(thickness = dividerWidth.dp, color = theme.colorScheme.outline)
                 val support = viewModel.support
@@ -450,7 +450,7 @@ internal class ProfileComposeLambda(
                 if (support != null && support.isEnabled) {
                     val onSupport = remember(viewModel) { { openSupport(viewModel) } }
                     Button(onClick = onSupport, modifier = itemModifier) {
-                        ProfileComposeLambda7()
+                        ProfileReportLabel()
                     }
                 }
                 // This divider is drawn whether or not the support entry was shown. When support is off,
@@ -461,12 +461,12 @@ internal class ProfileComposeLambda(
                 // viewModel.
                 val onDelete = remember(viewModel, navController) { { deleteAccount(viewModel, navController) } }
                 TextButton(onClick = onDelete, modifier = itemModifier) {
-                    ProfileComposeLambda8()
+                    ProfileDeleteAccountLabel()
                 }
                 HorizontalDivider(thickness = dividerWidth.dp, color = theme.colorScheme.outline)
                 val onLogout = remember(viewModel) { { logout(viewModel) } }
                 TextButton(onClick = onLogout, modifier = itemModifier) {
-                    ProfileComposeLambda9()
+                    ProfileLogoutLabel()
                 }
             }
         }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun ProgressComposeLambda2() {
+internal inline fun ProgressComposePreviewContent() {
     ProgressCompose()
 }

@@ -10,14 +10,15 @@ import com.fensavik.base.getNonScaledSp
 import java.util.Locale
 
 /**
- * Same uppercased primary-coloured style as the other profile action labels, size 10.
+ * Link-style label in the theme's primary colour.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda8() {
-    // Uppercase with Locale.ROOT so the result does not change with the device language.
+internal inline fun RowScope.ProfileEulaLabel() {
+    // Locale.ROOT makes uppercasing independent of the device locale, avoiding language-specific
+    // case rules.
     Text(
-        text = stringResource(R.string.btn_delete_account).uppercase(Locale.ROOT),
+        text = stringResource(R.string.eula_btn_text).uppercase(Locale.ROOT),
         fontSize = getNonScaledSp(10),
         lineHeight = getNonScaledSp(10),
         color = MaterialTheme.colors.primary

@@ -12,10 +12,10 @@ import com.fensavik.authorize.R
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda12() {
+internal inline fun RowScope.ProfileNoLabel() {
     // Colour is left to the enclosing content colour.
     Text(
-        text = stringResource(R.string.ok_button),
+        text = stringResource(R.string.no_button),
         fontSize = 15.sp,
         lineHeight = 15.sp
     )

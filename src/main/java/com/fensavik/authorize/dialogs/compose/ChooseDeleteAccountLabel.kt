@@ -11,18 +11,19 @@ import com.fensavik.authorize.R
 import com.fensavik.base.getNonScaledSp
 
 /**
- * Needs RowScope because the label uses Row weight.
+ * Same layout as the character delete label, for the account delete action.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.AuthorizeComposeLambda2() {
-    // Weight 1f lets the label take all width the Row leaves after its other children.
+internal inline fun RowScope.ChooseDeleteAccountLabel() {
+    // Weight 1f with centered alignment keeps the label centered in whatever width remains beside
+    // sibling elements.
     Text(
-        text = stringResource(R.string.cancel),
+        text = stringResource(R.string.account_delete_button),
         modifier = Modifier.weight(1f),
-        fontSize = getNonScaledSp(12),
-        lineHeight = getNonScaledSp(12),
-        color = MaterialTheme.colors.primary,
-        textAlign = TextAlign.Justify
+        fontSize = getNonScaledSp(13),
+        lineHeight = getNonScaledSp(13),
+        textAlign = TextAlign.Center,
+        color = MaterialTheme.colors.onSurface
     )
 }

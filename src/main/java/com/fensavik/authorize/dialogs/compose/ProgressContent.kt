@@ -24,7 +24,7 @@ import com.fensavik.base.getNonScaledSp
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun ProgressComposeLambda1() {
+internal inline fun ProgressContent() {
     // fillMaxWidth is required for CenterHorizontally to center relative to the parent rather than
     // to the widest child.
     Column(

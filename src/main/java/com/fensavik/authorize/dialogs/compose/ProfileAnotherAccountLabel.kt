@@ -15,7 +15,7 @@ import com.fensavik.base.getNonScaledSp
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda2() {
+internal inline fun RowScope.ProfileAnotherAccountLabel() {
     // maxLines 1 keeps translations on one line at the fixed 12 size.
     Text(
         text = stringResource(R.string.enter_to_another_account),

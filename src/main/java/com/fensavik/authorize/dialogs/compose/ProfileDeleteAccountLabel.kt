@@ -10,14 +10,14 @@ import com.fensavik.base.getNonScaledSp
 import java.util.Locale
 
 /**
- * Same uppercased primary-coloured style as the other profile action labels.
+ * Same uppercased primary-coloured style as the other profile action labels, size 10.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda7() {
+internal inline fun RowScope.ProfileDeleteAccountLabel() {
     // Uppercase with Locale.ROOT so the result does not change with the device language.
     Text(
-        text = stringResource(R.string.report).uppercase(Locale.ROOT),
+        text = stringResource(R.string.btn_delete_account).uppercase(Locale.ROOT),
         fontSize = getNonScaledSp(10),
         lineHeight = getNonScaledSp(10),
         color = MaterialTheme.colors.primary

@@ -10,15 +10,14 @@ import com.fensavik.base.getNonScaledSp
 import java.util.Locale
 
 /**
- * Link-style label in the theme's primary colour.
+ * Same uppercased primary-coloured style as the other profile action labels.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda5() {
-    // Locale.ROOT makes uppercasing independent of the device locale, avoiding language-specific
-    // case rules.
+internal inline fun RowScope.ProfileLogoutLabel() {
+    // Uppercase with Locale.ROOT so the result does not change with the device language.
     Text(
-        text = stringResource(R.string.eula_btn_text).uppercase(Locale.ROOT),
+        text = stringResource(R.string.logout).uppercase(Locale.ROOT),
         fontSize = getNonScaledSp(10),
         lineHeight = getNonScaledSp(10),
         color = MaterialTheme.colors.primary

@@ -12,7 +12,7 @@ import com.fensavik.base.getNonScaledSp
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun ProfileComposeLambda11() {
+internal inline fun ProfileEulaBrowserAlertText() {
     // Alert body text at fixed size 15, coloured for the surface it sits on.
     Text(
         text = stringResource(R.string.eula_browser_alert_text),

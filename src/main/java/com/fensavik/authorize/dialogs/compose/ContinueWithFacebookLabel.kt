@@ -19,7 +19,7 @@ import com.fensavik.base.getNonScaledSp
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.AuthorizeComposeLambda1() {
+internal inline fun RowScope.ContinueWithFacebookLabel() {
     // The logo comes first so it sits left of the label in the enclosing Row.
     Image(painter = painterResource(R.mipmap.fb_logo), contentDescription = "facebook auth")
 
