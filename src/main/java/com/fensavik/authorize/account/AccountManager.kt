@@ -78,11 +78,11 @@ class AccountManager(
         saveAccountData()
     }
 
-    private fun toJson(a: Account) = JSONObject().put("id", a.accountId).put("user_game_id", a.userGameId)
-        .put("portal_id", a.portalId).put("mobile_id", a.mobileId).put("display_name", a.userName)
-        .put("photo", a.userPhotoUrl).put("is_guest", a.isGuest)
+    private fun toJson(account: Account) = JSONObject().put("id", account.accountId).put("user_game_id", account.userGameId)
+        .put("portal_id", account.portalId).put("mobile_id", account.mobileId).put("display_name", account.userName)
+        .put("photo", account.userPhotoUrl).put("is_guest", account.isGuest)
 
-    private fun fromJson(j: JSONObject) = Account(j.getLong("id"), j.getLong("user_game_id"), j.getLong("portal_id"),
-        j.getLong("mobile_id"), j.optString("display_name").takeIf { j.has("display_name") },
-        j.optString("photo").takeIf { j.has("photo") }, j.optBoolean("is_guest"))
+    private fun fromJson(json: JSONObject) = Account(json.getLong("id"), json.getLong("user_game_id"), json.getLong("portal_id"),
+        json.getLong("mobile_id"), json.optString("display_name").takeIf { json.has("display_name") },
+        json.optString("photo").takeIf { json.has("photo") }, json.optBoolean("is_guest"))
 }

@@ -16,24 +16,20 @@ import java.util.Map;
 public final class SocialNetworkManager_Factory implements Factory<SocialNetworkManager> {
    private final Provider<BaseManager> baseManagerProvider;
    private final Provider<String> clientIdProvider;
-   /**
-    * The map from this provider is passed as the socialNetworks argument even though the field is
-    * named for components.
-    */
-   private final Provider<Map<String, SocialNetwork>> socialNetworksComponentProvider;
-   private final Provider<Map<String, SocialFunction>> socialNetworksFunctionsProvider;
-   private final Provider<Map<String, SocialFriendsFunction>> socialFriendsFunctionProvider;
+   private final Provider<Map<String, SocialNetwork>> socialNetworksProvider;
+   private final Provider<Map<String, SocialFunction>> socialFunctionsProvider;
+   private final Provider<Map<String, SocialFriendsFunction>> socialFriendsFunctionsProvider;
 
-   private SocialNetworkManager_Factory(Provider<BaseManager> baseManagerProvider, Provider<String> clientIdProvider, Provider<Map<String, SocialNetwork>> socialNetworksComponentProvider, Provider<Map<String, SocialFunction>> socialNetworksFunctionsProvider, Provider<Map<String, SocialFriendsFunction>> socialFriendsFunctionProvider) {
+   private SocialNetworkManager_Factory(Provider<BaseManager> baseManagerProvider, Provider<String> clientIdProvider, Provider<Map<String, SocialNetwork>> socialNetworksProvider, Provider<Map<String, SocialFunction>> socialFunctionsProvider, Provider<Map<String, SocialFriendsFunction>> socialFriendsFunctionsProvider) {
       this.baseManagerProvider = baseManagerProvider;
       this.clientIdProvider = clientIdProvider;
-      this.socialNetworksComponentProvider = socialNetworksComponentProvider;
-      this.socialNetworksFunctionsProvider = socialNetworksFunctionsProvider;
-      this.socialFriendsFunctionProvider = socialFriendsFunctionProvider;
+      this.socialNetworksProvider = socialNetworksProvider;
+      this.socialFunctionsProvider = socialFunctionsProvider;
+      this.socialFriendsFunctionsProvider = socialFriendsFunctionsProvider;
    }
 
-   public static SocialNetworkManager_Factory create(Provider<BaseManager> baseManagerProvider, Provider<String> clientIdProvider, Provider<Map<String, SocialNetwork>> socialNetworksComponentProvider, Provider<Map<String, SocialFunction>> socialNetworksFunctionsProvider, Provider<Map<String, SocialFriendsFunction>> socialFriendsFunctionProvider) {
-      return new SocialNetworkManager_Factory(baseManagerProvider, clientIdProvider, socialNetworksComponentProvider, socialNetworksFunctionsProvider, socialFriendsFunctionProvider);
+   public static SocialNetworkManager_Factory create(Provider<BaseManager> baseManagerProvider, Provider<String> clientIdProvider, Provider<Map<String, SocialNetwork>> socialNetworksProvider, Provider<Map<String, SocialFunction>> socialFunctionsProvider, Provider<Map<String, SocialFriendsFunction>> socialFriendsFunctionsProvider) {
+      return new SocialNetworkManager_Factory(baseManagerProvider, clientIdProvider, socialNetworksProvider, socialFunctionsProvider, socialFriendsFunctionsProvider);
    }
 
    /**
@@ -48,6 +44,6 @@ public final class SocialNetworkManager_Factory implements Factory<SocialNetwork
    public SocialNetworkManager get() {
       // Each of the five providers is queried once per call, in parameter order; nothing is reused
       // between calls.
-      return newInstance(this.baseManagerProvider.get(), this.clientIdProvider.get(), this.socialNetworksComponentProvider.get(), this.socialNetworksFunctionsProvider.get(), this.socialFriendsFunctionProvider.get());
+      return newInstance(this.baseManagerProvider.get(), this.clientIdProvider.get(), this.socialNetworksProvider.get(), this.socialFunctionsProvider.get(), this.socialFriendsFunctionsProvider.get());
    }
 }

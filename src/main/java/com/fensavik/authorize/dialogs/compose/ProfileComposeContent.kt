@@ -130,8 +130,8 @@ internal class ProfileComposeContent(
      */
     private fun deleteAccount(model: ProfileViewModel, navController: NavHostController) {
         // A null account counts as not a guest here, because == true is false for null.
-        val isGuestLogout = model.account?.isGuest == true
-        if (isGuestLogout) {
+        val isGuestAccount = model.account?.isGuest == true
+        if (isGuestAccount) {
             model.typeDeleted = DeleteType.ACCOUNT
             navController.navigate("dialog_confirm_delete_account")
         } else {

@@ -19,24 +19,24 @@ class ProgressDialogFragment : DialogFragment() {
     ): View = ComposeView(requireContext()).apply {
         // Composition is disposed with the fragment's view lifecycle.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        setContent(lambda_2)
+        setContent(themedProgressDialogContent)
     }
 }
 
 /**
- * Stateless shared body for lambda_1. It only draws ProgressCompose.
+ * Stateless shared body of the progress dialog. It only draws ProgressCompose.
  */
-private val lambda_1: @Composable () -> Unit = {
+private val progressDialogContent: @Composable () -> Unit = {
     // Passes 0 as the change flags, so ProgressCompose may skip itself when nothing
     // changed.
     ProgressCompose()
 }
 
 /**
- * Body for lambda_2. It themes lambda_1, so it draws the same progress dialog inside SdkTheme.
+ * Themes progressDialogContent, so it draws the same progress dialog inside SdkTheme.
  */
-private val lambda_2: @Composable () -> Unit = {
-    // Reads lambda_1 only when invoked, after class init has finished, so lambda_1 is
+private val themedProgressDialogContent: @Composable () -> Unit = {
+    // Reads progressDialogContent only when invoked, after class init has finished, so it is
     // already set by then.
-    SdkTheme(lambda_1)
+    SdkTheme(progressDialogContent)
 }

@@ -65,7 +65,7 @@ internal class SocialNetworkVK(
     )
 
     private val LOG_TAG: String = "101XP AUTHORIZATION VK"
-    private val VK_RESPOUNSE_OK = 1
+    private val VK_RESPONSE_OK = 1
 
 
     private var GROUP_ID: String? = null
@@ -174,10 +174,10 @@ internal class SocialNetworkVK(
             connection.setDoInput(true)
             connection.connect()
             val input: InputStream = connection.getInputStream()
-            val myBitmap = BitmapFactory.decodeStream(input)
+            val bitmap = BitmapFactory.decodeStream(input)
             input.close()
             connection.disconnect()
-            myBitmap
+            bitmap
 
         } catch (t: Throwable) {
             null
@@ -253,7 +253,7 @@ internal class SocialNetworkVK(
                 override fun success(res: Int?) {
                     // groups.join is treated as successful only when the result equals 1. A null
                     // result is reported with code -999.
-                    if (res == null || res != VK_RESPOUNSE_OK) {
+                    if (res == null || res != VK_RESPONSE_OK) {
                         Log.d(LOG_TAG, "group request error:${(res)}")
                         sendError(
                             FensaVikError(res ?: -999, "VK api error see in VK error code", BaseErrorType.ERROR_API)
@@ -386,9 +386,9 @@ internal class SocialNetworkVK(
                     // GROUP_ID keeps its earlier value.
                     GROUP_ID = if ("$res".indexOf("author_group") > -1) {
                         val objResponse = res?.getJSONObject("response")
-                        val objResponseResponse = objResponse?.getJSONArray("items")
-                        val objGroupId = (objResponseResponse?.get(0)) as JSONObject
-                        val groupId = objGroupId.getString("author_group")
+                        val items = objResponse?.getJSONArray("items")
+                        val firstItem = (items?.get(0)) as JSONObject
+                        val groupId = firstItem.getString("author_group")
                         groupId
                     } else
                         null

@@ -22,16 +22,16 @@ class InviteActivityViewModel: ViewModel() {
     }
 
     fun update(
-        sni: SocialNetworkInvite,
-        firstName: String = sni.firstName,
-        lastName: String = sni.lastName,
-        uId: String = sni.uId,
-        picture: String = sni.picture,
-        invited: Boolean = sni.invited
+        user: SocialNetworkInvite,
+        firstName: String = user.firstName,
+        lastName: String = user.lastName,
+        uId: String = user.uId,
+        picture: String = user.picture,
+        invited: Boolean = user.invited
     ) {
-        // Only an element already in the list is replaced. If sni is not found, the call does
+        // Only an element already in the list is replaced. If user is not found, the call does
         // nothing.
-        val index = getUserIndex(sni)
+        val index = getUserIndex(user)
         if (index > -1) {
             val newUser = SocialNetworkInvite(
                 firstName = firstName,
