@@ -120,7 +120,7 @@ class DialogsManager constructor(
             _activity.supportFragmentManager.executePendingTransactions()
             // The ViewModel is scoped to the activity, so the dialog fragment obtains this same
             // instance and sees the values set here.
-            val vm = ViewModelProvider(_activity).get(AuthorizeViewModel::class.java) as AuthorizeViewModel
+            val vm = ViewModelProvider(_activity).get(AuthorizeViewModel::class.java)
             with(vm) {
                 authorizeListener = this@DialogsManager.authorizeListener
                 this.authorizeActionsListener = authorizeActionsListener
@@ -151,7 +151,7 @@ class DialogsManager constructor(
                     .setReorderingAllowed(true)
                     .commit()
             _activity.supportFragmentManager.executePendingTransactions()
-            val vm = ViewModelProvider(_activity).get(ProfileViewModel::class.java) as ProfileViewModel
+            val vm = ViewModelProvider(_activity).get(ProfileViewModel::class.java)
             with(vm) {
                 this.account = account
                 this.support = support
@@ -171,7 +171,7 @@ class DialogsManager constructor(
                     .add(dialog, DIALOG_TAG + WarningDialogFragments::class.java.simpleName)
                     .commit()
             _activity.supportFragmentManager.executePendingTransactions()
-            val vm = ViewModelProvider(_activity).get(WarningViewModel::class.java) as WarningViewModel
+            val vm = ViewModelProvider(_activity).get(WarningViewModel::class.java)
             with(vm) {
                 this.type = type
                 bindAction = { listener?.onBindYesClick() }
@@ -242,7 +242,7 @@ class DialogsManager constructor(
                     .setReorderingAllowed(true)
                     .commit()
             _activity.supportFragmentManager.executePendingTransactions()
-            val vm = ViewModelProvider(_activity).get(InviteViewModel::class.java) as InviteViewModel
+            val vm = ViewModelProvider(_activity).get(InviteViewModel::class.java)
             with(vm) {
                 socialNetworkManager = snManager
                 this.cancelAction = cancelAction
