@@ -18,6 +18,7 @@ import androidx.fragment.app.activityViewModels
 import com.fensavik.authorize.dialogs.DialogsUtils
 import com.fensavik.authorize.dialogs.SdkTheme
 import com.fensavik.authorize.dialogs.compose.PortalAuthorizeCompose
+import com.fensavik.authorize.social_networks.components.SocialNetworkPortal
 import com.fensavik.authorize.dialogs.view_models.PortalAuthorizeViewModel
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
@@ -51,7 +52,7 @@ class PortalAuthorizeDialogFragment : DialogFragment() {
             cancelDialog = {
                 dismissAllowingStateLoss()
                 socialNetworkPortal?.onActivityResult(
-                    13304,
+                    SocialNetworkPortal.REQUEST_CODE,
                     Activity.RESULT_CANCELED,
                     null
                 )

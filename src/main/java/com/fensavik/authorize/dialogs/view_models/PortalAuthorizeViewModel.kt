@@ -124,7 +124,7 @@ class PortalAuthorizeViewModel : ViewModel() {
                     // that opens new UI does not sit under the portal dialog.
                     dismissDialog()
                     socialNetworkPortal?.onActivityResult(
-                        13304,
+                        SocialNetworkPortal.REQUEST_CODE,
                         Activity.RESULT_OK,
                         intent
                     )

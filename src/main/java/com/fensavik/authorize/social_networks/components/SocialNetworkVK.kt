@@ -332,7 +332,7 @@ internal class SocialNetworkVK(
             "VK Activity RES: requestcode:${requestCode} resultCode:${resultCode} data:${data}"
         )
        when(requestCode){
-           75501,75511/*vk invite request code*/ -> {
+           SocialNetworkConfig.INVITE_VK_OK, SocialNetworkConfig.INVITE_VK_ERR -> {
                sendInviteResult()
            }
            else -> {
