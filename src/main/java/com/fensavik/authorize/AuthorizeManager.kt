@@ -814,10 +814,9 @@ class AuthorizeManager(val tokenManager: TokenManager,
      * Example: max 4 allows sessions 0 to 4, and a missing session number counts as 0.
      */
     fun isGoogleAbleAuthorize(): Boolean {
-        val result = baseManager?.isGooglePlayServicesAvailable(dialogsManager.activity) == true &&
+        return baseManager?.isGooglePlayServicesAvailable(dialogsManager.activity) == true &&
             socialNetworkManager.isEnabled(Platform101XPSNType.GOOGLE)
             && (baseManager?.getSessionNumber() ?: 0) <= maxGoogleAutoAuthorization
-        return result
     }
 
     private fun doGoogleAuthorizeAction() {
@@ -962,10 +961,9 @@ class AuthorizeManager(val tokenManager: TokenManager,
     ): Boolean {
         // A warning is due only when the old and new tokens both come from this provider and
         // resolve to the same game user id.
-        val needShow: Boolean = token?.provider == provider
+        return token?.provider == provider
             && newToken.provider == provider
             && currentUserGameId == newAccount.userGameId
-        return needShow
     }
 
     fun getSocialFriends(snType: Platform101XPSNType?) {

@@ -157,37 +157,35 @@ internal class ProfileComposeContent(
         // When the low bits of changed are 0x10 and composer.i() holds, the whole body is skipped
         // and composer.I() is called instead. For example, changed = 0x12 gives 0x12 and 0x11 =
         // 0x10, so it can skip, while changed = 0x11 gives 0x11 and cannot.
-        val companionModifier = Modifier
-        val theme = MaterialTheme
         Column(
-            modifier = companionModifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Header: SDK version, title and close button
             val spacing8 = 8f
             val spacing4 = 4f
-            Box(modifier = companionModifier.fillMaxWidth()) {
+            Box(modifier = Modifier.fillMaxWidth()) {
                 // The version text uses a size and line height of 10, smaller than the 12 used by the info
                 // rows and the 15 used by the title.
                 // The version label is a fixed literal and does not change with any account or config
                 // state.
                 Text(
                     text = "SDK: 3.3.2",
-                    modifier = companionModifier
+                    modifier = Modifier
                         .padding(start = spacing8.dp, top = spacing8.dp, bottom = spacing4.dp)
                         .align(Alignment.CenterStart),
-                    color = theme.colorScheme.onSurfaceVariant,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     fontSize = getNonScaledSp(10),
                     textAlign = TextAlign.Start,
                     lineHeight = getNonScaledSp(10)
                 )
                 Text(
                     text = stringResource(R.string.player_profile),
-                    modifier = companionModifier
+                    modifier = Modifier
                         .padding(top = spacing8.dp, bottom = spacing4.dp)
                         .align(Alignment.Center),
-                    color = theme.colorScheme.onSurface,
+                    color = MaterialTheme.colorScheme.onSurface,
                     fontSize = getNonScaledSp(15),
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
@@ -200,7 +198,7 @@ internal class ProfileComposeContent(
                 Image(
                     painter = painterResource(R.mipmap.icon_close),
                     contentDescription = "Close button",
-                    modifier = companionModifier
+                    modifier = Modifier
                         .clickable(enabled = true, onClick = onClose)
                         .padding(spacing8.dp)
                         .align(Alignment.CenterEnd)
@@ -210,12 +208,12 @@ internal class ProfileComposeContent(
             val sidePadding = 15f
             // The divider is inset by 15 on both sides, so it lines up with the login buttons and the
             // menu below.
-            val dividerModifier = companionModifier.padding(start = sidePadding.dp, end = sidePadding.dp)
+            val dividerModifier = Modifier.padding(start = sidePadding.dp, end = sidePadding.dp)
             val dividerWidth = 1f
             HorizontalDivider(
                 modifier = dividerModifier,
                 thickness = dividerWidth.dp,
-                color = theme.colorScheme.outline
+                color = MaterialTheme.colorScheme.outline
             )
 
             // User name row
@@ -223,7 +221,7 @@ internal class ProfileComposeContent(
             val itemHeight = 32f
             // The user name row has a minimum height of 32, matching the menu item height.
             Row(
-                modifier = companionModifier
+                modifier = Modifier
                     .padding(top = spacing2.dp)
                     .heightIn(min = itemHeight.dp),
                 horizontalArrangement = Arrangement.Center,
@@ -232,8 +230,8 @@ internal class ProfileComposeContent(
                 // The labels get 2 of end padding so they do not touch the value text that follows.
                 Text(
                     text = stringResource(R.string.username),
-                    modifier = companionModifier.padding(end = spacing2.dp),
-                    color = theme.colorScheme.onSurfaceVariant,
+                    modifier = Modifier.padding(end = spacing2.dp),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     fontSize = getNonScaledSp(12),
                     textAlign = TextAlign.Center,
                     lineHeight = getNonScaledSp(12)
@@ -242,7 +240,7 @@ internal class ProfileComposeContent(
                 val userName = viewModel.account?.userName ?: ""
                 Text(
                     text = userName,
-                    color = theme.colorScheme.onSurface,
+                    color = MaterialTheme.colorScheme.onSurface,
                     fontSize = getNonScaledSp(12),
                     textAlign = TextAlign.Center,
                     lineHeight = getNonScaledSp(12)
@@ -260,8 +258,8 @@ internal class ProfileComposeContent(
                 ) {
                     Text(
                         text = stringResource(R.string.id),
-                        modifier = companionModifier.padding(end = spacing2.dp),
-                        color = theme.colorScheme.onSurfaceVariant,
+                        modifier = Modifier.padding(end = spacing2.dp),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
                         fontSize = getNonScaledSp(12),
                         textAlign = TextAlign.Center,
                         lineHeight = getNonScaledSp(12)
@@ -271,7 +269,7 @@ internal class ProfileComposeContent(
                     val portalId = (viewModel.account?.portalId).toString()
                     Text(
                         text = portalId,
-                        color = theme.colorScheme.onSurface,
+                        color = MaterialTheme.colorScheme.onSurface,
                         fontSize = getNonScaledSp(12),
                         textAlign = TextAlign.Center,
                         lineHeight = getNonScaledSp(12)
@@ -282,14 +280,14 @@ internal class ProfileComposeContent(
             // Game id row
             // The game row has 2 of bottom padding, matching the top padding of the user name row.
             Row(
-                modifier = companionModifier.padding(bottom = spacing2.dp),
+                modifier = Modifier.padding(bottom = spacing2.dp),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
                     text = stringResource(R.string.p101xp_label_text),
-                    modifier = companionModifier.padding(end = spacing2.dp),
-                    color = theme.colorScheme.onSurfaceVariant,
+                    modifier = Modifier.padding(end = spacing2.dp),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     fontSize = getNonScaledSp(12),
                     textAlign = TextAlign.Center,
                     lineHeight = getNonScaledSp(12)
@@ -298,7 +296,7 @@ internal class ProfileComposeContent(
                 val userGameId = (viewModel.account?.userGameId).toString()
                 Text(
                     text = userGameId,
-                    color = theme.colorScheme.onSurface,
+                    color = MaterialTheme.colorScheme.onSurface,
                     fontSize = getNonScaledSp(12),
                     textAlign = TextAlign.Center,
                     lineHeight = getNonScaledSp(12)
@@ -309,7 +307,7 @@ internal class ProfileComposeContent(
             HorizontalDivider(
                 modifier = dividerModifier,
                 thickness = dividerWidth.dp,
-                color = theme.colorScheme.outline
+                color = MaterialTheme.colorScheme.outline
             )
 
             // Log-in buttons, only for guest accounts
@@ -321,8 +319,8 @@ internal class ProfileComposeContent(
                 // The login caption is padded 6 on the sides, 4 above and 6 below.
                 Text(
                     text = stringResource(R.string.log_in_with),
-                    modifier = companionModifier.padding(start = spacing6.dp, top = spacing4.dp, end = spacing6.dp, bottom = spacing6.dp),
-                    color = theme.colorScheme.onSurfaceVariant,
+                    modifier = Modifier.padding(start = spacing6.dp, top = spacing4.dp, end = spacing6.dp, bottom = spacing6.dp),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     fontSize = getNonScaledSp(12),
                     textAlign = TextAlign.Center,
                     lineHeight = getNonScaledSp(14)
@@ -334,7 +332,7 @@ internal class ProfileComposeContent(
                         // The brush is built from the same theme colour twice, so the gradient renders as
                         // a solid fill behind the first button.
                         val gradient = Brush.horizontalGradient(
-                            listOf(theme.colorScheme.tertiary, theme.colorScheme.tertiary)
+                            listOf(MaterialTheme.colorScheme.tertiary, MaterialTheme.colorScheme.tertiary)
                         )
                         val onAuthorize = remember(viewModel) { { authorizeTrueFromFirst(viewModel) } }
                         val spacing3 = 3f
@@ -343,7 +341,7 @@ internal class ProfileComposeContent(
                         val buttonHeight = 48f
                         Button(
                             onClick = onAuthorize,
-                            modifier = companionModifier
+                            modifier = Modifier
                                 .padding(start = sidePadding.dp, top = spacing8.dp, end = sidePadding.dp, bottom = spacing3.dp)
                                 .heightIn(min = buttonHeight.dp)
                                 .fillMaxWidth()
@@ -355,13 +353,13 @@ internal class ProfileComposeContent(
                         val onGuestAuthorize = remember(viewModel) { { authorizeFalseFromFirst(viewModel) } }
                         Button(
                             onClick = onGuestAuthorize,
-                            modifier = companionModifier
+                            modifier = Modifier
                                 .padding(start = sidePadding.dp, top = spacing3.dp, end = sidePadding.dp, bottom = spacing8.dp)
                                 .heightIn(min = buttonHeight.dp)
                                 .fillMaxWidth(),
                             shape = RoundedCornerShape(spacing6.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
-                            border = BorderStroke(dividerWidth.dp, theme.colorScheme.tertiary)
+                            border = BorderStroke(dividerWidth.dp, MaterialTheme.colorScheme.tertiary)
                         ) {
                             ProfileAnotherAccountLabel()
                         }
@@ -382,12 +380,12 @@ internal class ProfileComposeContent(
                         val onAuthorize = remember(viewModel) { { authorizeTrueFromSecond(viewModel) } }
                         TextButton(
                             onClick = onAuthorize,
-                            modifier = companionModifier
+                            modifier = Modifier
                                 .padding(start = sidePadding.dp, top = spacing4.dp, end = spacing4.dp, bottom = spacing8.dp)
                                 .weight(1.0f)
                                 .heightIn(max = buttonHeight.dp),
                             shape = RoundedCornerShape(spacing6.dp),
-                            colors = ButtonDefaults.buttonColors(containerColor = theme.colorScheme.tertiary)
+                            colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.tertiary)
                         ) {
                             ProfileBindLabelSmall()
                         }
@@ -396,14 +394,14 @@ internal class ProfileComposeContent(
                         val onGuestAuthorize = remember(viewModel) { { authorizeFalseFromSecond(viewModel) } }
                         TextButton(
                             onClick = onGuestAuthorize,
-                            modifier = companionModifier
+                            modifier = Modifier
                                 .padding(start = spacing4.dp, top = spacing4.dp, end = sidePadding.dp, bottom = spacing8.dp)
                                 .weight(1.0f)
                                 .heightIn(max = buttonHeight.dp)
                                 .align(Alignment.CenterVertically),
                             shape = RoundedCornerShape(spacing6.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
-                            border = BorderStroke(dividerWidth.dp, theme.colorScheme.tertiary)
+                            border = BorderStroke(dividerWidth.dp, MaterialTheme.colorScheme.tertiary)
                         ) {
                             ProfileAnotherAccountLabelSmall()
                         }
@@ -413,14 +411,14 @@ internal class ProfileComposeContent(
                 HorizontalDivider(
                     modifier = dividerModifier,
                     thickness = dividerWidth.dp,
-                    color = theme.colorScheme.outline
+                    color = MaterialTheme.colorScheme.outline
                 )
             }
 
             // Menu: EULA, logs, support, delete account, logout
             val noPadding = 0f
             Column(
-                modifier = companionModifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = sidePadding.dp, top = noPadding.dp, end = sidePadding.dp, bottom = noPadding.dp)
             ) {
@@ -432,19 +430,19 @@ internal class ProfileComposeContent(
                 val onEula = remember(viewModel, context, navController) { { openEula(viewModel, context, navController) } }
                 // Every menu item uses the same full-width, 32-high modifier with a colors.d() background.
                 // Changing one item's height or background means changing all five.
-                val itemModifier = companionModifier
+                val itemModifier = Modifier
                     .fillMaxWidth()
                     .background(Color.Transparent)
                     .heightIn(max = itemHeight.dp)
                 Button(onClick = onEula, modifier = itemModifier) {
                     ProfileEulaLabel()
                 }
-                HorizontalDivider(thickness = dividerWidth.dp, color = theme.colorScheme.outline)
+                HorizontalDivider(thickness = dividerWidth.dp, color = MaterialTheme.colorScheme.outline)
                 val onSendLogs = remember(viewModel) { { sendLogs(viewModel) } }
                 TextButton(onClick = onSendLogs, modifier = itemModifier) {
                     ProfileCollectLogsLabel()
                 }
-                HorizontalDivider(thickness = dividerWidth.dp, color = theme.colorScheme.outline)
+                HorizontalDivider(thickness = dividerWidth.dp, color = MaterialTheme.colorScheme.outline)
                 val support = viewModel.support
                 // The support entry is shown only when support is non-null and enabled.
                 if (support != null && support.isEnabled) {
@@ -455,7 +453,7 @@ internal class ProfileComposeContent(
                 }
                 // This divider is drawn whether or not the support entry was shown. When support is off,
                 // two dividers end up next to each other.
-                HorizontalDivider(thickness = dividerWidth.dp, color = theme.colorScheme.outline)
+                HorizontalDivider(thickness = dividerWidth.dp, color = MaterialTheme.colorScheme.outline)
                 // This callback is keyed on both viewModel and navController because deleteAccount
                 // uses both. The close, log, support, logout and authorize callbacks depend only on
                 // viewModel.
@@ -463,7 +461,7 @@ internal class ProfileComposeContent(
                 TextButton(onClick = onDelete, modifier = itemModifier) {
                     ProfileDeleteAccountLabel()
                 }
-                HorizontalDivider(thickness = dividerWidth.dp, color = theme.colorScheme.outline)
+                HorizontalDivider(thickness = dividerWidth.dp, color = MaterialTheme.colorScheme.outline)
                 val onLogout = remember(viewModel) { { logout(viewModel) } }
                 TextButton(onClick = onLogout, modifier = itemModifier) {
                     ProfileLogoutLabel()

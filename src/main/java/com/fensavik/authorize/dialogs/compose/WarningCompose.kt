@@ -223,16 +223,15 @@ fun WarningCompose(viewModel: WarningViewModel) {
                 }
 
                 // Actions that already show their own button get no divider above the button row
-                val dividerType = viewModel.type
                 // This condition is the exact negation of the OK-button set below. The divider
                 // therefore appears exactly for the four types in the cancel-button set.
-                if (dividerType != AuthorizeWarningType.HAS_BIND_PROGRESS_WARNING &&
-                    dividerType != AuthorizeWarningType.TO_MANY_OPERATIONS_WARNING &&
-                    dividerType != AuthorizeWarningType.USER_NOT_LOGGED_IN_WARNING &&
-                    dividerType != AuthorizeWarningType.ACCOUNT_DELETED_WARNING &&
-                    dividerType != AuthorizeWarningType.ACCOUNT_NO_PROGRESS_WARNING &&
-                    dividerType != AuthorizeWarningType.ACCOUNT_BAN &&
-                    dividerType != AuthorizeWarningType.ACCOUNT_EMAIL_BUSIED
+                if (type != AuthorizeWarningType.HAS_BIND_PROGRESS_WARNING &&
+                    type != AuthorizeWarningType.TO_MANY_OPERATIONS_WARNING &&
+                    type != AuthorizeWarningType.USER_NOT_LOGGED_IN_WARNING &&
+                    type != AuthorizeWarningType.ACCOUNT_DELETED_WARNING &&
+                    type != AuthorizeWarningType.ACCOUNT_NO_PROGRESS_WARNING &&
+                    type != AuthorizeWarningType.ACCOUNT_BAN &&
+                    type != AuthorizeWarningType.ACCOUNT_EMAIL_BUSIED
                 ) {
                     HorizontalDivider(
                         modifier = Modifier.padding(start = 15.dp, end = 15.dp),
@@ -266,13 +265,12 @@ fun WarningCompose(viewModel: WarningViewModel) {
                         }
                     }
 
-                    val cancelType = viewModel.type
                     // cancelButtonText is "close" for ACCOUNT_HAS_BIND_WARNING and
                     // FACEBOOK_WARNING, and "cancel" for both guest types.
-                    if (cancelType == AuthorizeWarningType.GUEST_AUTHORISE_WARNING ||
-                        cancelType == AuthorizeWarningType.GUEST_LOGOUT_WARNING ||
-                        cancelType == AuthorizeWarningType.ACCOUNT_HAS_BIND_WARNING ||
-                        cancelType == AuthorizeWarningType.FACEBOOK_WARNING
+                    if (type == AuthorizeWarningType.GUEST_AUTHORISE_WARNING ||
+                        type == AuthorizeWarningType.GUEST_LOGOUT_WARNING ||
+                        type == AuthorizeWarningType.ACCOUNT_HAS_BIND_WARNING ||
+                        type == AuthorizeWarningType.FACEBOOK_WARNING
                     ) {
                         TextButton(
                             onClick = remember(viewModel) { // avoid lambda recreation with equals check
@@ -298,17 +296,16 @@ fun WarningCompose(viewModel: WarningViewModel) {
                         }
                     }
 
-                    val actionType = viewModel.type
                     // This set must stay equal to the negated divider condition above. If a type
                     // is added to only one of the two lists, that type gets a divider with no OK
                     // button, or an OK button with a divider.
-                    if (actionType == AuthorizeWarningType.HAS_BIND_PROGRESS_WARNING ||
-                        actionType == AuthorizeWarningType.TO_MANY_OPERATIONS_WARNING ||
-                        actionType == AuthorizeWarningType.USER_NOT_LOGGED_IN_WARNING ||
-                        actionType == AuthorizeWarningType.ACCOUNT_DELETED_WARNING ||
-                        actionType == AuthorizeWarningType.ACCOUNT_NO_PROGRESS_WARNING ||
-                        actionType == AuthorizeWarningType.ACCOUNT_BAN ||
-                        actionType == AuthorizeWarningType.ACCOUNT_EMAIL_BUSIED
+                    if (type == AuthorizeWarningType.HAS_BIND_PROGRESS_WARNING ||
+                        type == AuthorizeWarningType.TO_MANY_OPERATIONS_WARNING ||
+                        type == AuthorizeWarningType.USER_NOT_LOGGED_IN_WARNING ||
+                        type == AuthorizeWarningType.ACCOUNT_DELETED_WARNING ||
+                        type == AuthorizeWarningType.ACCOUNT_NO_PROGRESS_WARNING ||
+                        type == AuthorizeWarningType.ACCOUNT_BAN ||
+                        type == AuthorizeWarningType.ACCOUNT_EMAIL_BUSIED
                     ) {
                         TextButton(
                             onClick = remember(viewModel) { // avoid lambda recreation with equals check

@@ -235,10 +235,7 @@ class PortalAuthorizeViewModel : ViewModel() {
             )
         }
 
-        val baseUrl = url
         val deviceId = utilsManager?.deviceId ?: ""
-        val clientId = this.clientId
-        val isBinding = this.isBinding
         val deviceName = utilsManager?.deviceName
         val deviceType = "Android"
         val deviceOsVersion = utilsManager?.versionOS
@@ -260,10 +257,10 @@ class PortalAuthorizeViewModel : ViewModel() {
                 deviceName + "%20/%20" + deviceType + "%20" +
                 deviceOsVersion
 
-        Log.d("PORTAL AUTHORIZATION", "Authorize portal url: " + baseUrl + params)
+        Log.d("PORTAL AUTHORIZATION", "Authorize portal url: " + url + params)
 
         // Kept as the Retry target until a portal link replaces it.
-        currentUrl = baseUrl + params
+        currentUrl = url + params
         newWebView.loadUrl(currentUrl)
 
         this.webView = newWebView
