@@ -70,8 +70,8 @@ internal fun ProfileCompose(viewModel: ProfileViewModel, navController: NavHostC
 @Preview
 @Composable
 internal fun ProfileComposePreview() {
-    // The support stub and the non-null account must be set before ProfileCompose runs, because it
-    // dereferences the account with !!.
+    // The support stub and the non-null account are set before ProfileCompose runs, so the preview
+    // shows the support entry and the account's rows.
     val viewModel: ProfileViewModel = viewModel()
     viewModel.apply {
         support = object : SupportFunction {

@@ -41,7 +41,7 @@ import com.fensavik.authorize.dialogs.view_models.ProfileViewModel
 import com.fensavik.base.getNonScaledSp
 
 /**
- * This type renders the profile dialog body as a three-argument composable function. The
+ * This type renders the profile dialog body as a composable invoked in a ColumnScope. The
  * constructor values are captured once, and every click handler below reads them through
  * viewModel, context and navController.
  */
@@ -148,15 +148,8 @@ internal class ProfileComposeContent(
         model.dismissDialog()
     }
 
-    /**
-     * The unchecked casts are needed because the remembered slot comes back untyped and is cast
-     * back to () -> Unit.
-     */
     @Composable
     operator fun ColumnScope.invoke() {
-        // When the low bits of changed are 0x10 and composer.i() holds, the whole body is skipped
-        // and composer.I() is called instead. For example, changed = 0x12 gives 0x12 and 0x11 =
-        // 0x10, so it can skip, while changed = 0x11 gives 0x11 and cannot.
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Center,
@@ -192,8 +185,8 @@ internal class ProfileComposeContent(
                     lineHeight = getNonScaledSp(15)
                 )
                 // The close icon uses clickable padding of 8 and is aligned within the header box.
-                // The close lambda is rebuilt only when viewModel reports a change or the slot still holds
-                // the empty marker. Otherwise the stored instance is reused across recompositions.
+                // The close lambda is remembered per viewModel, so the stored instance is reused across
+                // recompositions.
                 val onClose = remember(viewModel) { { closeClick(viewModel) } }
                 Image(
                     painter = painterResource(R.mipmap.icon_close),
@@ -374,9 +367,8 @@ internal class ProfileComposeContent(
                         // between the buttons.
                         val buttonHeight = 36f
                         // In landscape the buttons are 36 high rather than the 48 used in portrait.
-                        // This call passes buttonDefaultsStable shl 12 without "or 6", unlike the other
-                        // ButtonDefaults calls. The first landscape button also takes its container colour
-                        // from the theme rather than from colors.d().
+                        // The first landscape button takes its container colour from the theme rather
+                        // than being transparent.
                         val onAuthorize = remember(viewModel) { { authorizeTrueFromSecond(viewModel) } }
                         TextButton(
                             onClick = onAuthorize,
@@ -389,8 +381,7 @@ internal class ProfileComposeContent(
                         ) {
                             ProfileBindLabelSmall()
                         }
-                        // The second landscape button is also aligned vertically within the row, through
-                        // rowScope.b with alignments.h().
+                        // The second landscape button is also aligned vertically within the row.
                         val onGuestAuthorize = remember(viewModel) { { authorizeFalseFromSecond(viewModel) } }
                         TextButton(
                             onClick = onGuestAuthorize,
@@ -422,13 +413,11 @@ internal class ProfileComposeContent(
                     .fillMaxWidth()
                     .padding(start = sidePadding.dp, top = noPadding.dp, end = sidePadding.dp, bottom = noPadding.dp)
             ) {
-                // The change flags are combined with a non-short-circuit or, so every key is checked on
-                // each pass even after one has already changed.
                 // This callback captures viewModel, context and navController, so it is rebuilt
                 // whenever any of the three reports a change. A cached copy would otherwise keep
                 // launching from an old context or navigating on an old controller.
                 val onEula = remember(viewModel, context, navController) { { openEula(viewModel, context, navController) } }
-                // Every menu item uses the same full-width, 32-high modifier with a colors.d() background.
+                // Every menu item uses the same full-width, 32-high modifier with a transparent background.
                 // Changing one item's height or background means changing all five.
                 val itemModifier = Modifier
                     .fillMaxWidth()
@@ -468,6 +457,5 @@ internal class ProfileComposeContent(
                 }
             }
         }
-        // This closes the tracing section that was opened at the start only when U.p_2.H() held.
     }
 }

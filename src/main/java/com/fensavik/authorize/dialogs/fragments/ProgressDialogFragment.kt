@@ -27,8 +27,6 @@ class ProgressDialogFragment : DialogFragment() {
  * Stateless shared body of the progress dialog. It only draws ProgressCompose.
  */
 private val progressDialogContent: @Composable () -> Unit = {
-    // Passes 0 as the change flags, so ProgressCompose may skip itself when nothing
-    // changed.
     ProgressCompose()
 }
 
