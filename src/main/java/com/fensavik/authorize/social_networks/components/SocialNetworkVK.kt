@@ -72,7 +72,7 @@ internal class SocialNetworkVK(
     private val postsList = ArrayList<SocialNetworkPost>()
     private val snPostMetaPrefix = "com.vk.sdk.vkPost"
     private var VK_AUTHORIZE_CANCEL_CODE = 0
-    private var vkAccessTokenTracker = object : VKTokenExpiredHandler() {
+    private var vkAccessTokenTracker = object : VKTokenExpiredHandler {
         override fun onTokenExpired() {
             // On expiry the tracker starts a new login with the same scope choice as authorize(),
             // so a refreshed session keeps the permissions of the first one.
