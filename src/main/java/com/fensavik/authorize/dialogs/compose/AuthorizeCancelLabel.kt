@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 import com.fensavik.authorize.R
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 
 /**
  * Needs RowScope because the label uses Row weight.
@@ -20,8 +20,8 @@ internal inline fun RowScope.AuthorizeCancelLabel() {
     Text(
         text = stringResource(R.string.cancel),
         modifier = Modifier.weight(1f),
-        fontSize = getNonScaledSp(12),
-        lineHeight = getNonScaledSp(12),
+        fontSize = 12.nonScaledSp,
+        lineHeight = 12.nonScaledSp,
         color = MaterialTheme.colors.primary,
         textAlign = TextAlign.Justify
     )

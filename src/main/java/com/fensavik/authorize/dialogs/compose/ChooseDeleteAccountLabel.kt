@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 import com.fensavik.authorize.R
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 
 /**
  * Same layout as the character delete label, for the account delete action.
@@ -21,8 +21,8 @@ internal inline fun RowScope.ChooseDeleteAccountLabel() {
     Text(
         text = stringResource(R.string.account_delete_button),
         modifier = Modifier.weight(1f),
-        fontSize = getNonScaledSp(13),
-        lineHeight = getNonScaledSp(13),
+        fontSize = 13.nonScaledSp,
+        lineHeight = 13.nonScaledSp,
         textAlign = TextAlign.Center,
         color = MaterialTheme.colors.onSurface
     )

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fensavik.authorize.R
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 
 /**
  * Inline composable with a RowScope receiver, so it can only be called inside a Row; the
@@ -28,8 +28,8 @@ internal inline fun RowScope.ContinueWithFacebookLabel() {
     Text(
         text = stringResource(R.string.continue_with_fb),
         modifier = Modifier.padding(start = 12.dp),
-        fontSize = getNonScaledSp(15),
-        lineHeight = getNonScaledSp(15),
+        fontSize = 15.nonScaledSp,
+        lineHeight = 15.nonScaledSp,
         color = Color.White
     )
 }

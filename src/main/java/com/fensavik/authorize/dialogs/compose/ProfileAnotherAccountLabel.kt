@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 import com.fensavik.authorize.R
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 
 /**
  * Same layout as the bind label but coloured from the theme's onSurface, so it follows the surface
@@ -19,8 +19,8 @@ internal inline fun RowScope.ProfileAnotherAccountLabel() {
     // maxLines 1 keeps translations on one line at the fixed 12 size.
     Text(
         text = stringResource(R.string.enter_to_another_account),
-        fontSize = getNonScaledSp(12),
-        lineHeight = getNonScaledSp(12),
+        fontSize = 12.nonScaledSp,
+        lineHeight = 12.nonScaledSp,
         color = MaterialTheme.colors.onSurface,
         textAlign = TextAlign.Center,
         maxLines = 1

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 import com.fensavik.authorize.R
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 
 /**
  * Compact variant of the other-account label, filling its weighted slot in the Row.
@@ -22,8 +22,8 @@ internal inline fun RowScope.ProfileAnotherAccountLabelSmall() {
     Text(
         text = stringResource(R.string.enter_to_another_account),
         modifier = Modifier.weight(1f).fillMaxSize(),
-        fontSize = getNonScaledSp(8),
-        lineHeight = getNonScaledSp(10),
+        fontSize = 8.nonScaledSp,
+        lineHeight = 10.nonScaledSp,
         color = MaterialTheme.colors.onSurface,
         textAlign = TextAlign.Center
     )

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 import com.fensavik.authorize.R
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 
 /**
  * Single-line, centered white label; font and line height are both pinned to 12 and ignore font
@@ -19,8 +19,8 @@ internal inline fun RowScope.ProfileBindLabel() {
     // maxLines 1 truncates long translations instead of growing the button height.
     Text(
         text = stringResource(R.string.bind_sn),
-        fontSize = getNonScaledSp(12),
-        lineHeight = getNonScaledSp(12),
+        fontSize = 12.nonScaledSp,
+        lineHeight = 12.nonScaledSp,
         color = Color.White,
         textAlign = TextAlign.Center,
         maxLines = 1

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 import com.fensavik.authorize.R
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 
 /**
  * Smaller variant of the bind label, sized at 10, for tighter rows than the 12-size version.
@@ -22,8 +22,8 @@ internal inline fun RowScope.ProfileBindLabelSmall() {
     Text(
         text = stringResource(R.string.bind_sn),
         modifier = Modifier.weight(1f).fillMaxSize(),
-        fontSize = getNonScaledSp(10),
-        lineHeight = getNonScaledSp(10),
+        fontSize = 10.nonScaledSp,
+        lineHeight = 10.nonScaledSp,
         color = Color.White,
         textAlign = TextAlign.Center
     )

@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.fensavik.authorize.R
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 import java.util.Locale
 
 /**
@@ -18,8 +18,8 @@ internal inline fun RowScope.ProfileCollectLogsLabel() {
     // Uppercase with Locale.ROOT so the result does not change with the device language.
     Text(
         text = stringResource(R.string.collect_logs).uppercase(Locale.ROOT),
-        fontSize = getNonScaledSp(10),
-        lineHeight = getNonScaledSp(10),
+        fontSize = 10.nonScaledSp,
+        lineHeight = 10.nonScaledSp,
         color = MaterialTheme.colors.primary
     )
 }

@@ -38,7 +38,7 @@ import androidx.navigation.NavHostController
 import com.fensavik.authorize.R
 import com.fensavik.authorize.dialogs.DeleteType
 import com.fensavik.authorize.dialogs.view_models.ProfileViewModel
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 
 /**
  * This type renders the profile dialog body as a composable invoked in a ColumnScope. The
@@ -169,9 +169,9 @@ internal class ProfileComposeContent(
                         .padding(start = spacing8.dp, top = spacing8.dp, bottom = spacing4.dp)
                         .align(Alignment.CenterStart),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    fontSize = getNonScaledSp(10),
+                    fontSize = 10.nonScaledSp,
                     textAlign = TextAlign.Start,
-                    lineHeight = getNonScaledSp(10)
+                    lineHeight = 10.nonScaledSp
                 )
                 Text(
                     text = stringResource(R.string.player_profile),
@@ -179,10 +179,10 @@ internal class ProfileComposeContent(
                         .padding(top = spacing8.dp, bottom = spacing4.dp)
                         .align(Alignment.Center),
                     color = MaterialTheme.colorScheme.onSurface,
-                    fontSize = getNonScaledSp(15),
+                    fontSize = 15.nonScaledSp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
-                    lineHeight = getNonScaledSp(15)
+                    lineHeight = 15.nonScaledSp
                 )
                 // The close icon uses clickable padding of 8 and is aligned within the header box.
                 // The close lambda is remembered per viewModel, so the stored instance is reused across
@@ -225,18 +225,18 @@ internal class ProfileComposeContent(
                     text = stringResource(R.string.username),
                     modifier = Modifier.padding(end = spacing2.dp),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    fontSize = getNonScaledSp(12),
+                    fontSize = 12.nonScaledSp,
                     textAlign = TextAlign.Center,
-                    lineHeight = getNonScaledSp(12)
+                    lineHeight = 12.nonScaledSp
                 )
                 // A missing account or user name shows as an empty text rather than failing.
                 val userName = viewModel.account?.userName ?: ""
                 Text(
                     text = userName,
                     color = MaterialTheme.colorScheme.onSurface,
-                    fontSize = getNonScaledSp(12),
+                    fontSize = 12.nonScaledSp,
                     textAlign = TextAlign.Center,
-                    lineHeight = getNonScaledSp(12)
+                    lineHeight = 12.nonScaledSp
                 )
             }
 
@@ -253,9 +253,9 @@ internal class ProfileComposeContent(
                         text = stringResource(R.string.id),
                         modifier = Modifier.padding(end = spacing2.dp),
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        fontSize = getNonScaledSp(12),
+                        fontSize = 12.nonScaledSp,
                         textAlign = TextAlign.Center,
-                        lineHeight = getNonScaledSp(12)
+                        lineHeight = 12.nonScaledSp
                     )
                     // The id is converted with toString on a nullable value, so a null account or portalId
                     // renders as the text "null".
@@ -263,9 +263,9 @@ internal class ProfileComposeContent(
                     Text(
                         text = portalId,
                         color = MaterialTheme.colorScheme.onSurface,
-                        fontSize = getNonScaledSp(12),
+                        fontSize = 12.nonScaledSp,
                         textAlign = TextAlign.Center,
-                        lineHeight = getNonScaledSp(12)
+                        lineHeight = 12.nonScaledSp
                     )
                 }
             }
@@ -281,18 +281,18 @@ internal class ProfileComposeContent(
                     text = stringResource(R.string.p101xp_label_text),
                     modifier = Modifier.padding(end = spacing2.dp),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    fontSize = getNonScaledSp(12),
+                    fontSize = 12.nonScaledSp,
                     textAlign = TextAlign.Center,
-                    lineHeight = getNonScaledSp(12)
+                    lineHeight = 12.nonScaledSp
                 )
                 // As with portalId, a null account or userGameId renders as "null" here.
                 val userGameId = (viewModel.account?.userGameId).toString()
                 Text(
                     text = userGameId,
                     color = MaterialTheme.colorScheme.onSurface,
-                    fontSize = getNonScaledSp(12),
+                    fontSize = 12.nonScaledSp,
                     textAlign = TextAlign.Center,
-                    lineHeight = getNonScaledSp(12)
+                    lineHeight = 12.nonScaledSp
                 )
             }
             // This divider separates the id rows from the guest login section, or from the menu when
@@ -314,9 +314,9 @@ internal class ProfileComposeContent(
                     text = stringResource(R.string.log_in_with),
                     modifier = Modifier.padding(start = spacing6.dp, top = spacing4.dp, end = spacing6.dp, bottom = spacing6.dp),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    fontSize = getNonScaledSp(12),
+                    fontSize = 12.nonScaledSp,
                     textAlign = TextAlign.Center,
-                    lineHeight = getNonScaledSp(14)
+                    lineHeight = 14.nonScaledSp
                 )
                 // Portrait stacks the two login buttons in a column, full width and 48 high each. Any
                 // other orientation, including square or undefined, takes the row layout.

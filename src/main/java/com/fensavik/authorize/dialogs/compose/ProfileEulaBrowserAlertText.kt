@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.fensavik.authorize.R
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 
 /**
  * Has no RowScope receiver, so it can be used in any composable content, not just a Row.
@@ -16,8 +16,8 @@ internal inline fun ProfileEulaBrowserAlertText() {
     // Alert body text at fixed size 15, coloured for the surface it sits on.
     Text(
         text = stringResource(R.string.eula_browser_alert_text),
-        fontSize = getNonScaledSp(15),
-        lineHeight = getNonScaledSp(15),
+        fontSize = 15.nonScaledSp,
+        lineHeight = 15.nonScaledSp,
         color = MaterialTheme.colors.onSurface
     )
 }

@@ -3,7 +3,7 @@ package com.fensavik.authorize.dialogs.compose
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 
 /**
  * Literal label, not a string resource, so it is never translated.
@@ -14,7 +14,7 @@ internal inline fun RowScope.ProfileOkLabel() {
     // Size is fixed at 15 and ignores system font scaling.
     Text(
         text = "OK",
-        fontSize = getNonScaledSp(15),
-        lineHeight = getNonScaledSp(15)
+        fontSize = 15.nonScaledSp,
+        lineHeight = 15.nonScaledSp
     )
 }

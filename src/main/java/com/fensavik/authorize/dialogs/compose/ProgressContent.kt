@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fensavik.authorize.R
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 
 /**
  * Loading block: a bold title above a spinner, both centered horizontally across the full
@@ -37,9 +37,9 @@ internal inline fun ProgressContent() {
         Text(
             text = stringResource(R.string.loading),
             modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),
-            fontSize = getNonScaledSp(18),
+            fontSize = 18.nonScaledSp,
             fontWeight = FontWeight.Bold,
-            lineHeight = getNonScaledSp(18),
+            lineHeight = 18.nonScaledSp,
             textAlign = TextAlign.Center,
             color = MaterialTheme.colors.onSurface
         )

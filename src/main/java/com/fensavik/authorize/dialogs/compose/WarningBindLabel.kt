@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.fensavik.authorize.R
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 
 /**
  * White label for the bind action at fixed size 15.
@@ -16,8 +16,8 @@ import com.fensavik.base.getNonScaledSp
 internal inline fun RowScope.WarningBindLabel() {
     Text(
         text = stringResource(R.string.bind_101xp),
-        fontSize = getNonScaledSp(15),
-        lineHeight = getNonScaledSp(15),
+        fontSize = 15.nonScaledSp,
+        lineHeight = 15.nonScaledSp,
         color = Color.White
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.fensavik.authorize.R
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 
 /**
  * Shows the translated cancel label at fixed size 15.
@@ -15,7 +15,7 @@ import com.fensavik.base.getNonScaledSp
 internal inline fun RowScope.WarningCancelLabel() {
     Text(
         text = stringResource(R.string.cancel),
-        fontSize = getNonScaledSp(15),
-        lineHeight = getNonScaledSp(15)
+        fontSize = 15.nonScaledSp,
+        lineHeight = 15.nonScaledSp
     )
 }

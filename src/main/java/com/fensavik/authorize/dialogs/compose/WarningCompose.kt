@@ -45,7 +45,7 @@ import com.fensavik.authorize.dialogs.AuthorizeWarningType
 import com.fensavik.authorize.dialogs.Dimens
 import com.fensavik.authorize.dialogs.SdkTheme
 import com.fensavik.authorize.dialogs.view_models.WarningViewModel
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 
 @Suppress("FunctionName")
 @Composable
@@ -147,9 +147,9 @@ fun WarningCompose(viewModel: WarningViewModel) {
                             .padding(start = 8.dp, top = 8.dp, bottom = 4.dp)
                             .align(Alignment.TopEnd),
                         color = MaterialTheme.colorScheme.onBackground,
-                        fontSize = getNonScaledSp(10),
+                        fontSize = 10.nonScaledSp,
                         textAlign = TextAlign.End,
-                        lineHeight = getNonScaledSp(10)
+                        lineHeight = 10.nonScaledSp
                     )
                     // The centered paragraph style spans 0 until title.length, which is the whole
                     // title. With an empty title the range is 0..0 and no style is applied.
@@ -164,10 +164,10 @@ fun WarningCompose(viewModel: WarningViewModel) {
                             .padding(top = 8.dp)
                             .align(Alignment.TopCenter),
                         color = MaterialTheme.colorScheme.primary,
-                        fontSize = getNonScaledSp(15),
+                        fontSize = 15.nonScaledSp,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
-                        lineHeight = getNonScaledSp(15)
+                        lineHeight = 15.nonScaledSp
                     )
                 }
 
@@ -186,9 +186,9 @@ fun WarningCompose(viewModel: WarningViewModel) {
                         .padding(start = 15.dp, top = 8.dp, end = 15.dp, bottom = 8.dp)
                         .widthIn(min = Dimens.authorize_dialog_fixed_width),
                     color = MaterialTheme.colorScheme.onBackground,
-                    fontSize = getNonScaledSp(12),
+                    fontSize = 12.nonScaledSp,
                     textAlign = TextAlign.Center,
-                    lineHeight = getNonScaledSp(15)
+                    lineHeight = 15.nonScaledSp
                 )
 
                 val type = viewModel.type
@@ -289,9 +289,9 @@ fun WarningCompose(viewModel: WarningViewModel) {
                                 text = cancelButtonText,
                                 modifier = Modifier.weight(1f),
                                 color = MaterialTheme.colorScheme.secondary,
-                                fontSize = getNonScaledSp(13),
+                                fontSize = 13.nonScaledSp,
                                 textAlign = TextAlign.Start,
-                                lineHeight = getNonScaledSp(13)
+                                lineHeight = 13.nonScaledSp
                             )
                         }
                     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 import com.fensavik.authorize.R
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 
 /**
  * Needs RowScope because the label uses Row weight.
@@ -20,8 +20,8 @@ internal inline fun RowScope.WarningExitLogoutLabel() {
     Text(
         text = stringResource(R.string.exit_logout),
         modifier = Modifier.weight(1f),
-        fontSize = getNonScaledSp(13),
-        lineHeight = getNonScaledSp(13),
+        fontSize = 13.nonScaledSp,
+        lineHeight = 13.nonScaledSp,
         color = MaterialTheme.colors.primary,
         textAlign = TextAlign.End
     )
