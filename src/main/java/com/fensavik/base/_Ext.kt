@@ -32,8 +32,3 @@ fun Context.toast(@StringRes res: Int) {
 fun Context.toast(message: CharSequence) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }
-
-// The same size as Int.nonScaledSp, for the callers that name it as a function
-@JvmName("nonScaledSpOf")
-@Composable
-fun getNonScaledSp(value: Int): TextUnit = value.nonScaledSp
