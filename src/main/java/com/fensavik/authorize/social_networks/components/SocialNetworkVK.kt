@@ -65,14 +65,14 @@ internal class SocialNetworkVK(
     )
 
     private val LOG_TAG: String = "101XP AUTHORIZATION VK"
-    private val VK_RESPOUNSE_OK = 1
+    private val VK_RESPONSE_OK = 1
 
 
     private var GROUP_ID: String? = null
     private val postsList = ArrayList<SocialNetworkPost>()
     private val snPostMetaPrefix = "com.vk.sdk.vkPost"
     private var VK_AUTHORIZE_CANCEL_CODE = 0
-    private var vkAccessTokenTracker = object : VKTokenExpiredHandler() {
+    private var vkAccessTokenTracker = object : VKTokenExpiredHandler {
         override fun onTokenExpired() {
             // On expiry the tracker starts a new login with the same scope choice as authorize(),
             // so a refreshed session keeps the permissions of the first one.
@@ -174,10 +174,10 @@ internal class SocialNetworkVK(
             connection.setDoInput(true)
             connection.connect()
             val input: InputStream = connection.getInputStream()
-            val myBitmap = BitmapFactory.decodeStream(input)
+            val bitmap = BitmapFactory.decodeStream(input)
             input.close()
             connection.disconnect()
-            myBitmap
+            bitmap
 
         } catch (t: Throwable) {
             null
@@ -253,7 +253,7 @@ internal class SocialNetworkVK(
                 override fun success(res: Int?) {
                     // groups.join is treated as successful only when the result equals 1. A null
                     // result is reported with code -999.
-                    if (res == null || res != VK_RESPOUNSE_OK) {
+                    if (res == null || res != VK_RESPONSE_OK) {
                         Log.d(LOG_TAG, "group request error:${(res)}")
                         sendError(
                             FensaVikError(res ?: -999, "VK api error see in VK error code", BaseErrorType.ERROR_API)
@@ -332,7 +332,7 @@ internal class SocialNetworkVK(
             "VK Activity RES: requestcode:${requestCode} resultCode:${resultCode} data:${data}"
         )
        when(requestCode){
-           75501,75511/*vk invite request code*/ -> {
+           SocialNetworkConfig.INVITE_VK_OK, SocialNetworkConfig.INVITE_VK_ERR -> {
                sendInviteResult()
            }
            else -> {
@@ -386,9 +386,9 @@ internal class SocialNetworkVK(
                     // GROUP_ID keeps its earlier value.
                     GROUP_ID = if ("$res".indexOf("author_group") > -1) {
                         val objResponse = res?.getJSONObject("response")
-                        val objResponseResponse = objResponse?.getJSONArray("items")
-                        val objGroupId = (objResponseResponse?.get(0)) as JSONObject
-                        val groupId = objGroupId.getString("author_group")
+                        val items = objResponse?.getJSONArray("items")
+                        val firstItem = (items?.get(0)) as JSONObject
+                        val groupId = firstItem.getString("author_group")
                         groupId
                     } else
                         null

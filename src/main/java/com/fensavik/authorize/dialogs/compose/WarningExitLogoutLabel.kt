@@ -7,22 +7,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.authorize.R
+import com.fensavik.base.nonScaledSp
 
 /**
  * Needs RowScope because the label uses Row weight.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.AuthorizeComposeLambda2() {
-    // Weight 1f lets the label take all width the Row leaves after its other children.
+internal inline fun RowScope.WarningExitLogoutLabel() {
+    // Weight 1f with End alignment pushes the text to the right edge of the remaining Row width.
     Text(
-        text = stringResource(AppResources.string.cancel),
+        text = stringResource(R.string.exit_logout),
         modifier = Modifier.weight(1f),
-        fontSize = getNonScaledSp(12),
-        lineHeight = getNonScaledSp(12),
+        fontSize = 13.nonScaledSp,
+        lineHeight = 13.nonScaledSp,
         color = MaterialTheme.colors.primary,
-        textAlign = TextAlign.Justify
+        textAlign = TextAlign.End
     )
 }

@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.fensavik.authorize.R as AppResources
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.authorize.R
+import com.fensavik.base.nonScaledSp
 
 /**
  * Inline composable with a RowScope receiver, so it can only be called inside a Row; the
@@ -19,17 +19,17 @@ import com.fensavik.base.getNonScaledSp
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.AuthorizeComposeLambda1() {
+internal inline fun RowScope.ContinueWithFacebookLabel() {
     // The logo comes first so it sits left of the label in the enclosing Row.
-    Image(painter = painterResource(AppResources.mipmap.fb_logo), contentDescription = "facebook auth")
+    Image(painter = painterResource(R.mipmap.fb_logo), contentDescription = "facebook auth")
 
     // Non-scaled sizes keep the 15-unit label fixed regardless of the system font scale, so the
     // button layout does not overflow.
     Text(
-        text = stringResource(AppResources.string.continue_with_fb),
+        text = stringResource(R.string.continue_with_fb),
         modifier = Modifier.padding(start = 12.dp),
-        fontSize = getNonScaledSp(15),
-        lineHeight = getNonScaledSp(15),
+        fontSize = 15.nonScaledSp,
+        lineHeight = 15.nonScaledSp,
         color = Color.White
     )
 }

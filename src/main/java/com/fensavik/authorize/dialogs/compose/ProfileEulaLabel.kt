@@ -5,8 +5,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.authorize.R
+import com.fensavik.base.nonScaledSp
 import java.util.Locale
 
 /**
@@ -14,13 +14,13 @@ import java.util.Locale
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda5() {
+internal inline fun RowScope.ProfileEulaLabel() {
     // Locale.ROOT makes uppercasing independent of the device locale, avoiding language-specific
     // case rules.
     Text(
-        text = stringResource(AppResources.string.eula_btn_text).uppercase(Locale.ROOT),
-        fontSize = getNonScaledSp(10),
-        lineHeight = getNonScaledSp(10),
+        text = stringResource(R.string.eula_btn_text).uppercase(Locale.ROOT),
+        fontSize = 10.nonScaledSp,
+        lineHeight = 10.nonScaledSp,
         color = MaterialTheme.colors.primary
     )
 }

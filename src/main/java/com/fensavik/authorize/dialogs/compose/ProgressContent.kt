@@ -15,8 +15,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.fensavik.authorize.R as AppResources
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.authorize.R
+import com.fensavik.base.nonScaledSp
 
 /**
  * Loading block: a bold title above a spinner, both centered horizontally across the full
@@ -24,7 +24,7 @@ import com.fensavik.base.getNonScaledSp
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun ProgressComposeLambda1() {
+internal inline fun ProgressContent() {
     // fillMaxWidth is required for CenterHorizontally to center relative to the parent rather than
     // to the widest child.
     Column(
@@ -35,11 +35,11 @@ internal inline fun ProgressComposeLambda1() {
         // The 8-unit vertical padding separates the title from the content above and from the
         // spinner below.
         Text(
-            text = stringResource(AppResources.string.loading),
+            text = stringResource(R.string.loading),
             modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),
-            fontSize = getNonScaledSp(18),
+            fontSize = 18.nonScaledSp,
             fontWeight = FontWeight.Bold,
-            lineHeight = getNonScaledSp(18),
+            lineHeight = 18.nonScaledSp,
             textAlign = TextAlign.Center,
             color = MaterialTheme.colors.onSurface
         )

@@ -38,14 +38,14 @@ import androidx.navigation.NavHostController
 import com.fensavik.authorize.R
 import com.fensavik.authorize.dialogs.DeleteType
 import com.fensavik.authorize.dialogs.view_models.ProfileViewModel
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.base.nonScaledSp
 
 /**
- * This type renders the profile dialog body as a three-argument composable function. The
+ * This type renders the profile dialog body as a composable invoked in a ColumnScope. The
  * constructor values are captured once, and every click handler below reads them through
  * viewModel, context and navController.
  */
-internal class ProfileComposeLambda(
+internal class ProfileComposeContent(
     private val viewModel: ProfileViewModel,
     private val configuration: Configuration,
     private val context: Context,
@@ -130,8 +130,8 @@ internal class ProfileComposeLambda(
      */
     private fun deleteAccount(model: ProfileViewModel, navController: NavHostController) {
         // A null account counts as not a guest here, because == true is false for null.
-        val isGuestLogout = model.account?.isGuest == true
-        if (isGuestLogout) {
+        val isGuestAccount = model.account?.isGuest == true
+        if (isGuestAccount) {
             model.typeDeleted = DeleteType.ACCOUNT
             navController.navigate("dialog_confirm_delete_account")
         } else {
@@ -148,59 +148,50 @@ internal class ProfileComposeLambda(
         model.dismissDialog()
     }
 
-    /**
-     * The unchecked casts are needed because the remembered slot comes back untyped and is cast
-     * back to () -> Unit.
-     */
     @Composable
     operator fun ColumnScope.invoke() {
-        // When the low bits of changed are 0x10 and composer.i() holds, the whole body is skipped
-        // and composer.I() is called instead. For example, changed = 0x12 gives 0x12 and 0x11 =
-        // 0x10, so it can skip, while changed = 0x11 gives 0x11 and cannot.
-        val companionModifier = Modifier
-        val theme = MaterialTheme
         Column(
-            modifier = companionModifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Header: SDK version, title and close button
             val spacing8 = 8f
             val spacing4 = 4f
-            Box(modifier = companionModifier.fillMaxWidth()) {
+            Box(modifier = Modifier.fillMaxWidth()) {
                 // The version text uses a size and line height of 10, smaller than the 12 used by the info
                 // rows and the 15 used by the title.
                 // The version label is a fixed literal and does not change with any account or config
                 // state.
                 Text(
                     text = "SDK: 3.3.2",
-                    modifier = companionModifier
+                    modifier = Modifier
                         .padding(start = spacing8.dp, top = spacing8.dp, bottom = spacing4.dp)
                         .align(Alignment.CenterStart),
-                    color = theme.colorScheme.onSurfaceVariant,
-                    fontSize = getNonScaledSp(10),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    fontSize = 10.nonScaledSp,
                     textAlign = TextAlign.Start,
-                    lineHeight = getNonScaledSp(10)
+                    lineHeight = 10.nonScaledSp
                 )
                 Text(
                     text = stringResource(R.string.player_profile),
-                    modifier = companionModifier
+                    modifier = Modifier
                         .padding(top = spacing8.dp, bottom = spacing4.dp)
                         .align(Alignment.Center),
-                    color = theme.colorScheme.onSurface,
-                    fontSize = getNonScaledSp(15),
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontSize = 15.nonScaledSp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
-                    lineHeight = getNonScaledSp(15)
+                    lineHeight = 15.nonScaledSp
                 )
                 // The close icon uses clickable padding of 8 and is aligned within the header box.
-                // The close lambda is rebuilt only when viewModel reports a change or the slot still holds
-                // the empty marker. Otherwise the stored instance is reused across recompositions.
+                // The close lambda is remembered per viewModel, so the stored instance is reused across
+                // recompositions.
                 val onClose = remember(viewModel) { { closeClick(viewModel) } }
                 Image(
                     painter = painterResource(R.mipmap.icon_close),
                     contentDescription = "Close button",
-                    modifier = companionModifier
+                    modifier = Modifier
                         .clickable(enabled = true, onClick = onClose)
                         .padding(spacing8.dp)
                         .align(Alignment.CenterEnd)
@@ -210,12 +201,12 @@ internal class ProfileComposeLambda(
             val sidePadding = 15f
             // The divider is inset by 15 on both sides, so it lines up with the login buttons and the
             // menu below.
-            val dividerModifier = companionModifier.padding(start = sidePadding.dp, end = sidePadding.dp)
+            val dividerModifier = Modifier.padding(start = sidePadding.dp, end = sidePadding.dp)
             val dividerWidth = 1f
             HorizontalDivider(
                 modifier = dividerModifier,
                 thickness = dividerWidth.dp,
-                color = theme.colorScheme.outline
+                color = MaterialTheme.colorScheme.outline
             )
 
             // User name row
@@ -223,7 +214,7 @@ internal class ProfileComposeLambda(
             val itemHeight = 32f
             // The user name row has a minimum height of 32, matching the menu item height.
             Row(
-                modifier = companionModifier
+                modifier = Modifier
                     .padding(top = spacing2.dp)
                     .heightIn(min = itemHeight.dp),
                 horizontalArrangement = Arrangement.Center,
@@ -232,20 +223,20 @@ internal class ProfileComposeLambda(
                 // The labels get 2 of end padding so they do not touch the value text that follows.
                 Text(
                     text = stringResource(R.string.username),
-                    modifier = companionModifier.padding(end = spacing2.dp),
-                    color = theme.colorScheme.onSurfaceVariant,
-                    fontSize = getNonScaledSp(12),
+                    modifier = Modifier.padding(end = spacing2.dp),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    fontSize = 12.nonScaledSp,
                     textAlign = TextAlign.Center,
-                    lineHeight = getNonScaledSp(12)
+                    lineHeight = 12.nonScaledSp
                 )
                 // A missing account or user name shows as an empty text rather than failing.
                 val userName = viewModel.account?.userName ?: ""
                 Text(
                     text = userName,
-                    color = theme.colorScheme.onSurface,
-                    fontSize = getNonScaledSp(12),
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontSize = 12.nonScaledSp,
                     textAlign = TextAlign.Center,
-                    lineHeight = getNonScaledSp(12)
+                    lineHeight = 12.nonScaledSp
                 )
             }
 
@@ -260,21 +251,21 @@ internal class ProfileComposeLambda(
                 ) {
                     Text(
                         text = stringResource(R.string.id),
-                        modifier = companionModifier.padding(end = spacing2.dp),
-                        color = theme.colorScheme.onSurfaceVariant,
-                        fontSize = getNonScaledSp(12),
+                        modifier = Modifier.padding(end = spacing2.dp),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        fontSize = 12.nonScaledSp,
                         textAlign = TextAlign.Center,
-                        lineHeight = getNonScaledSp(12)
+                        lineHeight = 12.nonScaledSp
                     )
                     // The id is converted with toString on a nullable value, so a null account or portalId
                     // renders as the text "null".
                     val portalId = (viewModel.account?.portalId).toString()
                     Text(
                         text = portalId,
-                        color = theme.colorScheme.onSurface,
-                        fontSize = getNonScaledSp(12),
+                        color = MaterialTheme.colorScheme.onSurface,
+                        fontSize = 12.nonScaledSp,
                         textAlign = TextAlign.Center,
-                        lineHeight = getNonScaledSp(12)
+                        lineHeight = 12.nonScaledSp
                     )
                 }
             }
@@ -282,26 +273,26 @@ internal class ProfileComposeLambda(
             // Game id row
             // The game row has 2 of bottom padding, matching the top padding of the user name row.
             Row(
-                modifier = companionModifier.padding(bottom = spacing2.dp),
+                modifier = Modifier.padding(bottom = spacing2.dp),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
                     text = stringResource(R.string.p101xp_label_text),
-                    modifier = companionModifier.padding(end = spacing2.dp),
-                    color = theme.colorScheme.onSurfaceVariant,
-                    fontSize = getNonScaledSp(12),
+                    modifier = Modifier.padding(end = spacing2.dp),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    fontSize = 12.nonScaledSp,
                     textAlign = TextAlign.Center,
-                    lineHeight = getNonScaledSp(12)
+                    lineHeight = 12.nonScaledSp
                 )
                 // As with portalId, a null account or userGameId renders as "null" here.
                 val userGameId = (viewModel.account?.userGameId).toString()
                 Text(
                     text = userGameId,
-                    color = theme.colorScheme.onSurface,
-                    fontSize = getNonScaledSp(12),
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontSize = 12.nonScaledSp,
                     textAlign = TextAlign.Center,
-                    lineHeight = getNonScaledSp(12)
+                    lineHeight = 12.nonScaledSp
                 )
             }
             // This divider separates the id rows from the guest login section, or from the menu when
@@ -309,7 +300,7 @@ internal class ProfileComposeLambda(
             HorizontalDivider(
                 modifier = dividerModifier,
                 thickness = dividerWidth.dp,
-                color = theme.colorScheme.outline
+                color = MaterialTheme.colorScheme.outline
             )
 
             // Log-in buttons, only for guest accounts
@@ -321,11 +312,11 @@ internal class ProfileComposeLambda(
                 // The login caption is padded 6 on the sides, 4 above and 6 below.
                 Text(
                     text = stringResource(R.string.log_in_with),
-                    modifier = companionModifier.padding(start = spacing6.dp, top = spacing4.dp, end = spacing6.dp, bottom = spacing6.dp),
-                    color = theme.colorScheme.onSurfaceVariant,
-                    fontSize = getNonScaledSp(12),
+                    modifier = Modifier.padding(start = spacing6.dp, top = spacing4.dp, end = spacing6.dp, bottom = spacing6.dp),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    fontSize = 12.nonScaledSp,
                     textAlign = TextAlign.Center,
-                    lineHeight = getNonScaledSp(14)
+                    lineHeight = 14.nonScaledSp
                 )
                 // Portrait stacks the two login buttons in a column, full width and 48 high each. Any
                 // other orientation, including square or undefined, takes the row layout.
@@ -334,7 +325,7 @@ internal class ProfileComposeLambda(
                         // The brush is built from the same theme colour twice, so the gradient renders as
                         // a solid fill behind the first button.
                         val gradient = Brush.horizontalGradient(
-                            listOf(theme.colorScheme.tertiary, theme.colorScheme.tertiary)
+                            listOf(MaterialTheme.colorScheme.tertiary, MaterialTheme.colorScheme.tertiary)
                         )
                         val onAuthorize = remember(viewModel) { { authorizeTrueFromFirst(viewModel) } }
                         val spacing3 = 3f
@@ -343,27 +334,27 @@ internal class ProfileComposeLambda(
                         val buttonHeight = 48f
                         Button(
                             onClick = onAuthorize,
-                            modifier = companionModifier
+                            modifier = Modifier
                                 .padding(start = sidePadding.dp, top = spacing8.dp, end = sidePadding.dp, bottom = spacing3.dp)
                                 .heightIn(min = buttonHeight.dp)
                                 .fillMaxWidth()
                                 .background(gradient, RoundedCornerShape(spacing6.dp)),
                             colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent)
                         ) {
-                            ProfileComposeLambda1()
+                            ProfileBindLabel()
                         }
                         val onGuestAuthorize = remember(viewModel) { { authorizeFalseFromFirst(viewModel) } }
                         Button(
                             onClick = onGuestAuthorize,
-                            modifier = companionModifier
+                            modifier = Modifier
                                 .padding(start = sidePadding.dp, top = spacing3.dp, end = sidePadding.dp, bottom = spacing8.dp)
                                 .heightIn(min = buttonHeight.dp)
                                 .fillMaxWidth(),
                             shape = RoundedCornerShape(spacing6.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
-                            border = BorderStroke(dividerWidth.dp, theme.colorScheme.tertiary)
+                            border = BorderStroke(dividerWidth.dp, MaterialTheme.colorScheme.tertiary)
                         ) {
-                            ProfileComposeLambda2()
+                            ProfileAnotherAccountLabel()
                         }
                     }
                 } else {
@@ -376,36 +367,34 @@ internal class ProfileComposeLambda(
                         // between the buttons.
                         val buttonHeight = 36f
                         // In landscape the buttons are 36 high rather than the 48 used in portrait.
-                        // This call passes buttonDefaultsStable shl 12 without "or 6", unlike the other
-                        // ButtonDefaults calls. The first landscape button also takes its container colour
-                        // from the theme rather than from colors.d().
+                        // The first landscape button takes its container colour from the theme rather
+                        // than being transparent.
                         val onAuthorize = remember(viewModel) { { authorizeTrueFromSecond(viewModel) } }
                         TextButton(
                             onClick = onAuthorize,
-                            modifier = companionModifier
+                            modifier = Modifier
                                 .padding(start = sidePadding.dp, top = spacing4.dp, end = spacing4.dp, bottom = spacing8.dp)
                                 .weight(1.0f)
                                 .heightIn(max = buttonHeight.dp),
                             shape = RoundedCornerShape(spacing6.dp),
-                            colors = ButtonDefaults.buttonColors(containerColor = theme.colorScheme.tertiary)
+                            colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.tertiary)
                         ) {
-                            ProfileComposeLambda3()
+                            ProfileBindLabelSmall()
                         }
-                        // The second landscape button is also aligned vertically within the row, through
-                        // rowScope.b with alignments.h().
+                        // The second landscape button is also aligned vertically within the row.
                         val onGuestAuthorize = remember(viewModel) { { authorizeFalseFromSecond(viewModel) } }
                         TextButton(
                             onClick = onGuestAuthorize,
-                            modifier = companionModifier
+                            modifier = Modifier
                                 .padding(start = spacing4.dp, top = spacing4.dp, end = sidePadding.dp, bottom = spacing8.dp)
                                 .weight(1.0f)
                                 .heightIn(max = buttonHeight.dp)
                                 .align(Alignment.CenterVertically),
                             shape = RoundedCornerShape(spacing6.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
-                            border = BorderStroke(dividerWidth.dp, theme.colorScheme.tertiary)
+                            border = BorderStroke(dividerWidth.dp, MaterialTheme.colorScheme.tertiary)
                         ) {
-                            ProfileComposeLambda4()
+                            ProfileAnotherAccountLabelSmall()
                         }
                     }
                 }
@@ -413,63 +402,60 @@ internal class ProfileComposeLambda(
                 HorizontalDivider(
                     modifier = dividerModifier,
                     thickness = dividerWidth.dp,
-                    color = theme.colorScheme.outline
+                    color = MaterialTheme.colorScheme.outline
                 )
             }
 
             // Menu: EULA, logs, support, delete account, logout
             val noPadding = 0f
             Column(
-                modifier = companionModifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = sidePadding.dp, top = noPadding.dp, end = sidePadding.dp, bottom = noPadding.dp)
             ) {
-                // The change flags are combined with a non-short-circuit or, so every key is checked on
-                // each pass even after one has already changed.
                 // This callback captures viewModel, context and navController, so it is rebuilt
                 // whenever any of the three reports a change. A cached copy would otherwise keep
                 // launching from an old context or navigating on an old controller.
                 val onEula = remember(viewModel, context, navController) { { openEula(viewModel, context, navController) } }
-                // Every menu item uses the same full-width, 32-high modifier with a colors.d() background.
+                // Every menu item uses the same full-width, 32-high modifier with a transparent background.
                 // Changing one item's height or background means changing all five.
-                val itemModifier = companionModifier
+                val itemModifier = Modifier
                     .fillMaxWidth()
                     .background(Color.Transparent)
                     .heightIn(max = itemHeight.dp)
                 Button(onClick = onEula, modifier = itemModifier) {
-                    ProfileComposeLambda5()
+                    ProfileEulaLabel()
                 }
-                HorizontalDivider(thickness = dividerWidth.dp, color = theme.colorScheme.outline)
+                HorizontalDivider(thickness = dividerWidth.dp, color = MaterialTheme.colorScheme.outline)
                 val onSendLogs = remember(viewModel) { { sendLogs(viewModel) } }
                 TextButton(onClick = onSendLogs, modifier = itemModifier) {
-                    ProfileComposeLambda6()
+                    ProfileCollectLogsLabel()
                 }
-                HorizontalDivider(thickness = dividerWidth.dp, color = theme.colorScheme.outline)
+                HorizontalDivider(thickness = dividerWidth.dp, color = MaterialTheme.colorScheme.outline)
                 val support = viewModel.support
                 // The support entry is shown only when support is non-null and enabled.
                 if (support != null && support.isEnabled) {
                     val onSupport = remember(viewModel) { { openSupport(viewModel) } }
                     Button(onClick = onSupport, modifier = itemModifier) {
-                        ProfileComposeLambda7()
+                        ProfileReportLabel()
                     }
                 }
                 // This divider is drawn whether or not the support entry was shown. When support is off,
                 // two dividers end up next to each other.
-                HorizontalDivider(thickness = dividerWidth.dp, color = theme.colorScheme.outline)
+                HorizontalDivider(thickness = dividerWidth.dp, color = MaterialTheme.colorScheme.outline)
                 // This callback is keyed on both viewModel and navController because deleteAccount
                 // uses both. The close, log, support, logout and authorize callbacks depend only on
                 // viewModel.
                 val onDelete = remember(viewModel, navController) { { deleteAccount(viewModel, navController) } }
                 TextButton(onClick = onDelete, modifier = itemModifier) {
-                    ProfileComposeLambda8()
+                    ProfileDeleteAccountLabel()
                 }
-                HorizontalDivider(thickness = dividerWidth.dp, color = theme.colorScheme.outline)
+                HorizontalDivider(thickness = dividerWidth.dp, color = MaterialTheme.colorScheme.outline)
                 val onLogout = remember(viewModel) { { logout(viewModel) } }
                 TextButton(onClick = onLogout, modifier = itemModifier) {
-                    ProfileComposeLambda9()
+                    ProfileLogoutLabel()
                 }
             }
         }
-        // This closes the tracing section that was opened at the start only when U.p_2.H() held.
     }
 }

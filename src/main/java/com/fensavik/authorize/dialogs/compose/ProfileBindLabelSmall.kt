@@ -8,22 +8,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.authorize.R
+import com.fensavik.base.nonScaledSp
 
 /**
  * Smaller variant of the bind label, sized at 10, for tighter rows than the 12-size version.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda3() {
+internal inline fun RowScope.ProfileBindLabelSmall() {
     // Weight 1f plus fillMaxSize makes the text occupy its whole weighted slot, so centering
     // applies across that slot.
     Text(
-        text = stringResource(AppResources.string.bind_sn),
+        text = stringResource(R.string.bind_sn),
         modifier = Modifier.weight(1f).fillMaxSize(),
-        fontSize = getNonScaledSp(10),
-        lineHeight = getNonScaledSp(10),
+        fontSize = 10.nonScaledSp,
+        lineHeight = 10.nonScaledSp,
         color = Color.White,
         textAlign = TextAlign.Center
     )

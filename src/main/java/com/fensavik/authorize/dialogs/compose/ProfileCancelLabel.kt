@@ -5,17 +5,17 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import com.fensavik.authorize.R as AppResources
+import com.fensavik.authorize.R
 
 /**
  * Uses plain sp, so unlike the non-scaled labels this one grows with the system font scale.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda12() {
+internal inline fun RowScope.ProfileCancelLabel() {
     // Colour is left to the enclosing content colour.
     Text(
-        text = stringResource(AppResources.string.ok_button),
+        text = stringResource(R.string.cancel),
         fontSize = 15.sp,
         lineHeight = 15.sp
     )

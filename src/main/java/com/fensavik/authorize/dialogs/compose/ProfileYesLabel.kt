@@ -5,17 +5,17 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import com.fensavik.authorize.R as AppResources
+import com.fensavik.authorize.R
 
 /**
  * Uses plain sp, so unlike the non-scaled labels this one grows with the system font scale.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda13() {
+internal inline fun RowScope.ProfileYesLabel() {
     // Colour is left to the enclosing content colour.
     Text(
-        text = stringResource(AppResources.string.cancel),
+        text = stringResource(R.string.yes_button),
         fontSize = 15.sp,
         lineHeight = 15.sp
     )

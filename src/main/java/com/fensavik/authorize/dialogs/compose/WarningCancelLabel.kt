@@ -4,18 +4,18 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.authorize.R
+import com.fensavik.base.nonScaledSp
 
 /**
  * Shows the translated cancel label at fixed size 15.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.WarningComposeLambda3() {
+internal inline fun RowScope.WarningCancelLabel() {
     Text(
-        text = stringResource(AppResources.string.cancel),
-        fontSize = getNonScaledSp(15),
-        lineHeight = getNonScaledSp(15)
+        text = stringResource(R.string.cancel),
+        fontSize = 15.nonScaledSp,
+        lineHeight = 15.nonScaledSp
     )
 }

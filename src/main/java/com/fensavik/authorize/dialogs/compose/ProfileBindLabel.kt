@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.authorize.R
+import com.fensavik.base.nonScaledSp
 
 /**
  * Single-line, centered white label; font and line height are both pinned to 12 and ignore font
@@ -15,12 +15,12 @@ import com.fensavik.base.getNonScaledSp
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda1() {
+internal inline fun RowScope.ProfileBindLabel() {
     // maxLines 1 truncates long translations instead of growing the button height.
     Text(
-        text = stringResource(AppResources.string.bind_sn),
-        fontSize = getNonScaledSp(12),
-        lineHeight = getNonScaledSp(12),
+        text = stringResource(R.string.bind_sn),
+        fontSize = 12.nonScaledSp,
+        lineHeight = 12.nonScaledSp,
         color = Color.White,
         textAlign = TextAlign.Center,
         maxLines = 1

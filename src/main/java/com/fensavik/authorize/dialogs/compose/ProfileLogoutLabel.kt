@@ -5,8 +5,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.authorize.R
+import com.fensavik.base.nonScaledSp
 import java.util.Locale
 
 /**
@@ -14,12 +14,12 @@ import java.util.Locale
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda6() {
+internal inline fun RowScope.ProfileLogoutLabel() {
     // Uppercase with Locale.ROOT so the result does not change with the device language.
     Text(
-        text = stringResource(AppResources.string.collect_logs).uppercase(Locale.ROOT),
-        fontSize = getNonScaledSp(10),
-        lineHeight = getNonScaledSp(10),
+        text = stringResource(R.string.logout).uppercase(Locale.ROOT),
+        fontSize = 10.nonScaledSp,
+        lineHeight = 10.nonScaledSp,
         color = MaterialTheme.colors.primary
     )
 }

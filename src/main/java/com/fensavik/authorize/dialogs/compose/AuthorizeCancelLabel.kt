@@ -7,22 +7,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.authorize.R
+import com.fensavik.base.nonScaledSp
 
 /**
  * Needs RowScope because the label uses Row weight.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.WarningComposeLambda2() {
-    // Weight 1f with End alignment pushes the text to the right edge of the remaining Row width.
+internal inline fun RowScope.AuthorizeCancelLabel() {
+    // Weight 1f lets the label take all width the Row leaves after its other children.
     Text(
-        text = stringResource(AppResources.string.exit_logout),
+        text = stringResource(R.string.cancel),
         modifier = Modifier.weight(1f),
-        fontSize = getNonScaledSp(13),
-        lineHeight = getNonScaledSp(13),
+        fontSize = 12.nonScaledSp,
+        lineHeight = 12.nonScaledSp,
         color = MaterialTheme.colors.primary,
-        textAlign = TextAlign.End
+        textAlign = TextAlign.Justify
     )
 }

@@ -5,19 +5,19 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.authorize.R
+import com.fensavik.base.nonScaledSp
 
 /**
  * White label for the bind action at fixed size 15.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.WarningComposeLambda1() {
+internal inline fun RowScope.WarningBindLabel() {
     Text(
-        text = stringResource(AppResources.string.bind_101xp),
-        fontSize = getNonScaledSp(15),
-        lineHeight = getNonScaledSp(15),
+        text = stringResource(R.string.bind_101xp),
+        fontSize = 15.nonScaledSp,
+        lineHeight = 15.nonScaledSp,
         color = Color.White
     )
 }

@@ -7,22 +7,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
-import com.fensavik.authorize.R as AppResources
-import com.fensavik.base.getNonScaledSp
+import com.fensavik.authorize.R
+import com.fensavik.base.nonScaledSp
 
 /**
  * Needs RowScope for weight; text is centered within the share of width it receives.
  */
 @Suppress("NOTHING_TO_INLINE")
 @Composable
-internal inline fun RowScope.ProfileComposeLambda16() {
+internal inline fun RowScope.ChooseDeleteCharacterLabel() {
     // Weight 1f with centered alignment keeps the label centered in whatever width remains beside
     // sibling elements.
     Text(
-        text = stringResource(AppResources.string.character_delete_button),
+        text = stringResource(R.string.character_delete_button),
         modifier = Modifier.weight(1f),
-        fontSize = getNonScaledSp(13),
-        lineHeight = getNonScaledSp(13),
+        fontSize = 13.nonScaledSp,
+        lineHeight = 13.nonScaledSp,
         textAlign = TextAlign.Center,
         color = MaterialTheme.colors.onSurface
     )
